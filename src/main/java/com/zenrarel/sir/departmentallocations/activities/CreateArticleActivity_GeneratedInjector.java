@@ -1,0 +1,8 @@
+package com.zenrarel.sir.departmentallocations.activities;
+
+/**
+ * Hilt injection entry point for CreateArticleActivity.
+ */
+public interface CreateArticleActivity_GeneratedInjector {
+  void injectCreateArticleActivity(CreateArticleActivity createArticleActivity);
+}

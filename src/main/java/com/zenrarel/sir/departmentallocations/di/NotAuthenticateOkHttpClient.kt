@@ -1,0 +1,10 @@
+package com.zenrarel.sir.departmentallocations.di
+
+import javax.inject.Qualifier
+
+/**
+ * Marks the client binding without authentication; kept in class files, not visible at runtime.
+ */
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class NotAuthenticateOkHttpClient

@@ -1,0 +1,6 @@
+package com.zenrarel.sir.departmentallocations.event.article
+
+/**
+ * An event launched when article update is successful.
+ */
+class OnPostUpdateArticle
