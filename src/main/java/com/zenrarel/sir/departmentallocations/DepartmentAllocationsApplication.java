@@ -2,6 +2,6 @@ package com.zenrarel.sir.departmentallocations;
 
 import dagger.hilt.android.HiltAndroidApp;
 
-@HiltAndroidApp
+@HiltAndroidApp(BaseDepartmentAllocationsApplication.class)
 public class DepartmentAllocationsApplication extends Hilt_DepartmentAllocationsApplication {
 }

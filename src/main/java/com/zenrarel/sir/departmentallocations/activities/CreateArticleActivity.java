@@ -57,8 +57,8 @@ import timber.log.Timber;
  * which locks the field, or typed or scanned and then looked up on the service. Search and post
  * results come back through the two listener interfaces.
  */
-@AndroidEntryPoint
-public class CreateArticleActivity extends QlcAppCompatActivity implements DptAllocationRequestUtil.OnSearchArticleRequestListener, ArticleRequestUtils.OnPostArticleRequestListener {
+@AndroidEntryPoint(QlcAppCompatActivity.class)
+public class CreateArticleActivity extends Hilt_CreateArticleActivity implements DptAllocationRequestUtil.OnSearchArticleRequestListener, ArticleRequestUtils.OnPostArticleRequestListener {
 
     /**
      * Data-binding

@@ -31,8 +31,8 @@ import retrofit2.Response
 
 import timber.log.Timber
 
-@AndroidEntryPoint
-class EditArticleActivity : BaseGenericActivity(), ArticleEditionFragment.OnEditArticleListener,
+@AndroidEntryPoint(BaseGenericActivity::class)
+class EditArticleActivity : Hilt_EditArticleActivity(), ArticleEditionFragment.OnEditArticleListener,
     ArticleRequestUtils.OnQuantitiesRequestListener,
     ArticleRequestUtils.OnPostArticleRequestListener {
 

@@ -42,8 +42,8 @@ import retrofit2.adapter.rxjava2.Result
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity : BaseAbstractActivity(), DepartmentAllocationAdapter.OnDepartmentAllocationsInteraction,
+@AndroidEntryPoint(BaseAbstractActivity::class)
+class MainActivity : Hilt_MainActivity(), DepartmentAllocationAdapter.OnDepartmentAllocationsInteraction,
     SearchDptAllocationFragment.OnSearchDepartmentAllocationListener, DepartmentAllocationsListFragment.OnDepartmentAllocationListListener, DptAllocationRequestUtil.OnDepartmentAllocationActionRequestListener{
     @Inject lateinit var qlcSupplyChainFoundationsService: QlcSupplyChainFoundationsService
 

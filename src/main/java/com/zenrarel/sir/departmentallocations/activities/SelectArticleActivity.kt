@@ -50,7 +50,7 @@ import javax.inject.Inject
 import retrofit2.Response
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAbstractActivity::class)
 abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
     ArticleAdapter.OnArticleActionListener,
     ArticlesListFragment.OnArticlesListListener, DptAllocationRequestUtil.OnDepartmentAllocationActionRequestListener,

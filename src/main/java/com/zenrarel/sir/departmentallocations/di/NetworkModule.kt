@@ -7,7 +7,9 @@ import com.zenrarel.qualiacmodule.utils.network.RetrofitBuilderUtils
 import com.zenrarel.sir.departmentallocations.api.QlcSupplyChainFoundationsService
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
@@ -20,10 +22,12 @@ import retrofit2.converter.gson.GsonConverterFactory
  * server URL from the account manager.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
 	@Singleton
 	@Provides
+	@AuthenticateOkHttpClient
 	fun provideAuthenticateRetrofit(@ApplicationContext context: Context, cgdAccountManager: CgdAccountManager, authenticationInterceptor: AuthenticationInterceptor): Retrofit {
 		val okHttpBuilder: OkHttpClient.Builder = RetrofitBuilderUtils.getBuilderClient(
 			context, cgdAccountManager.getUserServerUrl()
@@ -42,6 +46,7 @@ object NetworkModule {
 
 	@Singleton
 	@Provides
+	@NotAuthenticateOkHttpClient
 	fun provideRetrofit(@ApplicationContext context: Context, cgdAccountManager: CgdAccountManager): Retrofit {
 		val okHttpBuilder: OkHttpClient.Builder = RetrofitBuilderUtils
 			.getBuilderClient(context, cgdAccountManager.getUserServerUrl())
@@ -57,8 +62,7 @@ object NetworkModule {
 	//SUPPLY CHAIN
 	@Singleton
 	@Provides
-	fun provideSupplyChainFoundationsService(retrofit: Retrofit): QlcSupplyChainFoundationsService {
-		// Takes the unqualified Retrofit binding.
+	fun provideSupplyChainFoundationsService(@AuthenticateOkHttpClient retrofit: Retrofit): QlcSupplyChainFoundationsService {
 		return retrofit.create(QlcSupplyChainFoundationsService::class.java)
 	}
 

@@ -29,8 +29,8 @@ import timber.log.Timber
  * [viewModel] [ArticleEditionViewModel] handles the business logic of edit articles.
  * [mRealm] Realm instance.
  */
-@AndroidEntryPoint
-class ArticleEditionFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ArticleEditionFragment : Hilt_ArticleEditionFragment() {
 
 	/**
 	 * Set in onCreateView; reading it earlier throws.

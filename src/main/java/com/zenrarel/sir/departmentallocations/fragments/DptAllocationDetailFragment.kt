@@ -29,7 +29,7 @@ import javax.inject.Inject
  * Tabbed view of the articles held by the activity-scoped AllocationDetailViewModel. The tab
  * counters are refreshed whenever the default Realm changes.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class DptAllocationDetailFragment : Hilt_DptAllocationDetailFragment() {
 
     private var _binding: FragmentDptAllocationDetailBinding? = null

@@ -29,7 +29,7 @@ import timber.log.Timber
  * The host activity must implement OnSearchDepartmentAllocationListener, since the search button
  * calls it.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class SearchDptAllocationFragment : Hilt_SearchDptAllocationFragment() {
 
     companion object {
