@@ -38,7 +38,7 @@ public class AccessTokenManager {
     /**
      * Synchronously refresh tokens using an AuthenticationPost object.
      *
-     * @return the raw {@link Response}, or null if no body was received or the request failed.
+     * @return the raw {@link Response} (a non-2xx one with its error body), or null if the request failed.
      */
     @Nullable
     public Response refreshToken() throws IllegalStateException {
@@ -54,15 +54,12 @@ public class AccessTokenManager {
             Timber.w("%s%s ---> Receiving Refresh Token Request Response %s \n", "CGDLOG_", DEBUG_TAG, code);
 
             final AuthenticationResponse body = response.body();
-            // Retrofit leaves body() null for non-2xx responses, so those fall through to the null
-            // return, the same as IO errors.
-            if (body != null) {
-                // Tokens are saved only for codes 200–299.
-                if (code / 100 == 2) {
-                    saveTokens(accountManager.getUserAccount(), body);
-                }
-                return response.raw();
+            // Tokens are saved only for codes 200–299 with a body.
+            if (body != null && code / 100 == 2) {
+                saveTokens(accountManager.getUserAccount(), body);
             }
+            // A rejected refresh is returned too, with its error body, so the caller can answer with it.
+            return response.isSuccessful() ? response.raw() : response.raw().newBuilder().body(response.errorBody()).build();
         } catch (IOException e) {
             Timber.w(e, "%s%s ---> Error while Sending Refresh Token Request\n %s", "CGDLOG_", DEBUG_TAG, e.getMessage());
         }

@@ -45,8 +45,10 @@ public class AuthenticationInterceptor implements Interceptor {
             // Consider to do the refresh asyncronous
             final Response responseSync = accessTokenManager.refreshToken();
             // A non-2xx refresh reply is returned in place of the real response and the request is
-            // never sent; a null or 2xx result lets it go ahead.
+            // never sent; a null or 2xx result lets it go ahead. A rejected refresh with an expired
+            // refresh token ends the session.
             if(responseSync != null && responseSync.code()/100 != 2){
+                if (refreshTokenInvalid) logout();
                 return responseSync;
             }
         }
@@ -81,7 +83,7 @@ public class AuthenticationInterceptor implements Interceptor {
         return response;
     }
     private void logout() {
-        this.accountManager.removeUserAccount(context);
         LogoutUtils.logoutRequest(context, this.accountManager.getUserServerUrl(), this.saltModule, this.accountManager.getUserId(), this.accountManager.getAccessToken(), this.accountManager.getAccessTokenLifeTime(), this.accountManager.isMustUseDashInHeaders());
+        this.accountManager.removeUserAccount(context);
     }
 }

@@ -1,0 +1,7 @@
+package com.zenrarel.qualiacmodule.pojo;
+
+/**
+ * The record status the supply chain answers may carry. Nothing reads its content.
+ */
+public class RecordStatus {
+}
