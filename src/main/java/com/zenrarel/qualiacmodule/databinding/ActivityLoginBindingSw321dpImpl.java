@@ -1,0 +1,16 @@
+package com.zenrarel.qualiacmodule.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Binds layout-sw321dp/activity_login, whose views are those of layout/activity_login.
+ */
+public class ActivityLoginBindingSw321dpImpl extends ActivityLoginBindingImpl  {
+
+    public ActivityLoginBindingSw321dpImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}
