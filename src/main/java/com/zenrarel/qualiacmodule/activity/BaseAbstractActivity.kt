@@ -6,21 +6,31 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenrarel.qualiacmodule.R
+import com.zenrarel.qualiacmodule.adapter.QlcNavigationItemAdapter
+import com.zenrarel.qualiacmodule.databinding.BottomAppBarLayoutBinding
+import com.zenrarel.qualiacmodule.databinding.BurgerLayoutBinding
 import com.zenrarel.qualiacmodule.exceptions.QlcServiceFunctionalException
 import com.zenrarel.qualiacmodule.exceptions.QlcServiceTechnicalException
+import com.zenrarel.qualiacmodule.model.QlcNavigationAction
+import com.zenrarel.qualiacmodule.model.ui.QlcNavigationItemViewModel
 import com.zenrarel.qualiacmodule.qualiacaccountmanager.CgdAccountManager
 import com.zenrarel.qualiacmodule.services.ServiceManager
 import com.zenrarel.qualiacmodule.utils.APIError
 import com.zenrarel.qualiacmodule.utils.ErrorDialog
 import com.zenrarel.qualiacmodule.utils.ErrorUtils
 import com.zenrarel.qualiacmodule.utils.network.CgdResponse
+import com.zenrarel.qualiacmodule.viewmodel.BurgerFragmentViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
@@ -43,7 +53,7 @@ abstract class BaseAbstractActivity : AppCompatActivity() {
 
     protected lateinit var cgdAccountManager: CgdAccountManager
 
-    protected abstract val buildType: String
+    protected abstract fun getBuildType(): String
 
     protected abstract fun getApplicationApiKey(): String
 
@@ -51,12 +61,93 @@ abstract class BaseAbstractActivity : AppCompatActivity() {
 
     protected abstract fun logCrashlyticsTechnicalError(cgdServiceTechnicalException: QlcServiceTechnicalException)
 
-    protected abstract val toolbarId: Int?
+    protected abstract fun getToolbarId(): Int?
 
-    protected abstract val toolbarTitle: String?
+    protected open fun getToolbarTitle(): String? = null
 
     protected open fun idDisplayBackInToolbar(): Boolean {
         return true
+    }
+
+    /**
+     * Id of the view that is shown above the bottom app bar. With the default View.NO_ID, or an id
+     * that the content view does not hold, the content is set as it is, without the bar.
+     */
+    open fun getRootLayoutId(): Int = View.NO_ID
+
+    // Footer entries of the burger menu; a null intent leaves the entry out.
+    open fun getSettingsIntent(): Intent? = null
+
+    open fun getAboutIntent(): Intent? = null
+
+    // View above which snack bars are shown; by default the bottom app bar when there is one.
+    open fun getSnackBarAnchorView(): View? = bottomAppBarBinding?.bottomAppBar
+
+    // Entries listed at the top of the burger menu; the selected one's actionId comes back in
+    // onNavigationActionSelected.
+    open fun getNavigationActions(): List<QlcNavigationAction> = ArrayList()
+
+    open fun onNavigationActionSelected(actionId: Int) {}
+
+    protected var bottomAppBarBinding: BottomAppBarLayoutBinding? = null
+
+    override fun setContentView(view: View) {
+        val rootLayout: View? = view.findViewById(getRootLayoutId())
+        if (rootLayout == null) {
+            super.setContentView(view)
+            return
+        }
+        (rootLayout.parent as? ViewGroup)?.removeView(rootLayout)
+        val binding = BottomAppBarLayoutBinding.inflate(layoutInflater)
+        binding.bottomAppBarContent.addView(rootLayout)
+        if (binding.bottomAppBar.navigationIcon == null) {
+            binding.bottomAppBar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size)
+        }
+        binding.bottomAppBar.setNavigationOnClickListener { showBurgerMenu() }
+        bottomAppBarBinding = binding
+        super.setContentView(binding.root)
+    }
+
+    /**
+     * Opens the burger menu in a bottom sheet: the user's header, getNavigationActions, the other
+     * installed applications, then About, Settings and Logout.
+     */
+    protected open fun showBurgerMenu() {
+        val dialog = BottomSheetDialog(this)
+        val burgerBinding = BurgerLayoutBinding.inflate(layoutInflater)
+        val burgerViewModel = BurgerFragmentViewModel.BurgerFragmentViewModelFactory(
+            application,
+            getNavigationActions(),
+            cgdAccountManager
+        ).create(BurgerFragmentViewModel::class.java)
+        burgerBinding.headerInfo = burgerViewModel
+        burgerBinding.executePendingBindings()
+        val footerEntries = ArrayList<Pair<String, () -> Unit>>()
+        getAboutIntent()?.let { intent ->
+            footerEntries.add(Pair(getString(R.string.burger_about)) { startActivity(intent) })
+        }
+        getSettingsIntent()?.let { intent ->
+            footerEntries.add(Pair(getString(R.string.burger_settings)) { startActivity(intent) })
+        }
+        footerEntries.add(Pair(getString(R.string.burger_logout)) { disconnectAndStartInitActivity() })
+        burgerBinding.bottomNavigationDrawerRecycler.layoutManager = LinearLayoutManager(this)
+        burgerBinding.bottomNavigationDrawerRecycler.adapter = QlcNavigationItemAdapter(
+            burgerViewModel.navigationActions,
+            footerEntries.map { (label, action) -> Pair(label) { dialog.dismiss(); action() } }
+        ) { item ->
+            dialog.dismiss()
+            onBurgerItemSelected(item)
+        }
+        burgerBinding.closeImageview.setOnClickListener { dialog.dismiss() }
+        dialog.setContentView(burgerBinding.root)
+        dialog.show()
+    }
+
+    private fun onBurgerItemSelected(item: QlcNavigationItemViewModel) {
+        item.navigationAction?.let { onNavigationActionSelected(it.actionId) }
+        item.app?.let { app ->
+            packageManager.getLaunchIntentForPackage(app.packageName)?.let { startActivity(it) }
+        }
     }
 
     /**
@@ -84,22 +175,22 @@ abstract class BaseAbstractActivity : AppCompatActivity() {
         super.onResume()
         // A null toolbarId means the activity has no toolbar. Setup runs on every resume, not only
         // on creation.
-        if (toolbarId != null) {
+        if (getToolbarId() != null) {
             setUpToolbar()
         }
         Timber.d("%s -> onResume %s", "CGDLOG_", this.javaClass.toString())
     }
 
     protected fun setUpToolbar() {
-        if (toolbarId != null) {
-            mToolbar = findViewById(toolbarId!!)
+        if (getToolbarId() != null) {
+            mToolbar = findViewById(getToolbarId()!!)
             setSupportActionBar(mToolbar)
             val actionBar: ActionBar? = supportActionBar
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(idDisplayBackInToolbar())
-                if (toolbarTitle != null) {
+                if (getToolbarTitle() != null) {
                     actionBar.title =
-                        toolbarTitle ?: getString(applicationInfo.labelRes)
+                        getToolbarTitle() ?: getString(applicationInfo.labelRes)
                 }
             }
         }

@@ -30,7 +30,7 @@ class DynamicFormButtonToggleGroupHolderBinding(val binding: DynamicFormButtonTo
     ) {
         with(binding.dynamicFormButtonToggleGroup) {
             isSingleSelection = true
-            isSelectionRequired = dynamicFormField.isSelectionRequired()
+            isSelectionRequired = dynamicFormField.isSelectionRequired
 
             val viewsId = mutableListOf<Int>()
 

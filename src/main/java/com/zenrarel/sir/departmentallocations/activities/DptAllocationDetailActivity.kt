@@ -49,7 +49,7 @@ class DptAllocationDetailActivity : SelectArticleActivity(), LocationAdapter.OnL
 
     private fun setUpToolbarTitle() {
         // Empty title while no allocation is loaded.
-        supportActionBar?.title = viewModel.departmentAllocation?.toString() ?: ""
+        supportActionBar?.title = viewModel.getDepartmentAllocation()?.toString() ?: ""
     }
 
     private fun initializeView() {

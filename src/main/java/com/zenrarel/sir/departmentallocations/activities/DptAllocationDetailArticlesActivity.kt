@@ -76,7 +76,7 @@ class DptAllocationDetailArticlesActivity : SelectArticleActivity() {
         supportActionBar?.title = if (viewModel.locationName != null) {
             viewModel.locationName
         } else {
-            viewModel.departmentAllocation.toString()
+            viewModel.getDepartmentAllocation().toString()
         }
     }
 }

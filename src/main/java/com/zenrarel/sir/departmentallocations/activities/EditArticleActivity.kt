@@ -99,8 +99,8 @@ class EditArticleActivity : BaseGenericActivity(), ArticleEditionFragment.OnEdit
         val factory = ArticleEditionViewModel.ArticleEditionViewModelFactory(
             realm,
             article,
-            preInputMode = false,
-            articlePreInputQuantity = articlePreInputQuantity
+            isMultipleEdition = false,
+            preInputArticleQuantity = articlePreInputQuantity
         )
 
         // The provider is scoped to this activity, so after a configuration change the existing
@@ -208,10 +208,10 @@ class EditArticleActivity : BaseGenericActivity(), ArticleEditionFragment.OnEdit
     ) {
 
         // Values are kept on the view model, so they outlive activity recreation.
-        viewModel.missingQuantityValue = missingQuantity
-        viewModel.restockQuantityValue = reorderQuantity
-        viewModel.dptAllocationQuantityValue = departmentAllocationQuantity
-        viewModel.minimumQuantityValue = minimumQuantity
+        viewModel.setMissingQuantityValue(missingQuantity)
+        viewModel.setRestockQuantityValue(reorderQuantity)
+        viewModel.setDptAllocationQuantityValue(departmentAllocationQuantity)
+        viewModel.setMinimumQuantityValue(minimumQuantity)
     }
 
     /**
@@ -226,14 +226,14 @@ class EditArticleActivity : BaseGenericActivity(), ArticleEditionFragment.OnEdit
         // request runs.
         KeyboardUtils.hideKeyboard(currentFocus, this@EditArticleActivity)
         ArticleRequestUtils.postRequestArticle(
-            context = this,
-            onPostArticleRequestListener = this,
-            qlcSupplyChainFoundationsService = qlcSupplyChainFoundationsService,
-            realm = Realm.getDefaultInstance(),
-            article = article,
-            quantity = quantity,
-            requestedQuantity = requestedQuantity,
-            closeActivityAfterPost = false
+            this,
+            this,
+            qlcSupplyChainFoundationsService,
+            Realm.getDefaultInstance(),
+            article,
+            quantity,
+            requestedQuantity,
+            false
         )
     }
 
@@ -275,13 +275,13 @@ class EditArticleActivity : BaseGenericActivity(), ArticleEditionFragment.OnEdit
     private fun putArticle(article: SirArticle, quantity: Float?, requestedQuantity: Float?) {
         KeyboardUtils.hideKeyboard(currentFocus, this@EditArticleActivity)
         ArticleRequestUtils.putRequestArticle(
-            context = this,
-            qlcSupplyChainFoundationsService = qlcSupplyChainFoundationsService,
-            realm = Realm.getDefaultInstance(),
-            onPostArticleRequestListener = this,
-            article = article,
-            quantity = quantity,
-            requestedQuantity = requestedQuantity
+            this,
+            qlcSupplyChainFoundationsService,
+            Realm.getDefaultInstance(),
+            this,
+            article,
+            quantity,
+            requestedQuantity
         )
     }
 

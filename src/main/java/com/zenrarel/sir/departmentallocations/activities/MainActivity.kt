@@ -198,7 +198,7 @@ class MainActivity : BaseAbstractActivity(), DepartmentAllocationAdapter.OnDepar
     override fun refreshDepartmentAllocations(displaySearchResult: Boolean) {
         // The refreshing flag is set before any request and cleared in onComplete on both
         // branches.
-        dptAllocationListViewModel.isRefreshing().value = true
+        dptAllocationListViewModel.isRefreshing.value = true
         FirebaseAnalyticsUtil.logEvent(mFirebaseAnalytics, "main_refresh", null)
         if (displaySearchResult) {
             searchDepartmentAllocations(true)
@@ -229,7 +229,7 @@ class MainActivity : BaseAbstractActivity(), DepartmentAllocationAdapter.OnDepar
                     // response status, so an error response still ends the refresh.
                     override fun onComplete() {
                         super.onComplete()
-                        dptAllocationListViewModel.isRefreshing().value = false
+                        dptAllocationListViewModel.isRefreshing.value = false
                         dptAllocationListViewModel.setUpDepartmentAllocationsLists()
                     }
                 }))
@@ -292,7 +292,7 @@ class MainActivity : BaseAbstractActivity(), DepartmentAllocationAdapter.OnDepar
                 // response status, so an error response still ends the refresh.
                 override fun onComplete() {
                     super.onComplete()
-                    dptAllocationListViewModel.isRefreshing().value = false
+                    dptAllocationListViewModel.isRefreshing.value = false
                     dptAllocationListViewModel.setUpDepartmentAllocationsLists()
                 }
             }))

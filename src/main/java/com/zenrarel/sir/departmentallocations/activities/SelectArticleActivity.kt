@@ -310,7 +310,7 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
             service,
             this,
             mDptAllocIdentifier,
-            viewModel.refreshArticlesBody,
+            viewModel.getRefreshArticlesBody(),
             true
         )
     }
@@ -574,9 +574,9 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
             viewModel.searchBody,
             articleCode,
             mDptAllocIdentifier,
-            viewModel.departmentAllocation?.date,
+            viewModel.getDepartmentAllocation()?.date,
             viewModel.location,
-            viewModel.autoValidationKanban
+            viewModel.getAutoValidationKanban()
         )
         KeyboardUtils.hideKeyboard(editArticleCode, this)
         editArticleCode.setText("")
@@ -675,12 +675,12 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
                         )
                     // Keeps only the actions shared by all selected rows. For example, if one row
                     // allows cancel and delete and another only delete, just delete remains.
-                    availableActionsList = MultiSelectionUtils.getSelectedRowsCommonsActions(
+                    val commonActionsList = MultiSelectionUtils.getSelectedRowsCommonsActions(
                         availableActionsList
                     )
                     for (c in 0 until menu.size()) {
                         val action = Action(menu.getItem(c).itemId)
-                        menu.getItem(c).isVisible = availableActionsList.contains(action)
+                        menu.getItem(c).isVisible = commonActionsList.contains(action)
                     }
                 }
             }

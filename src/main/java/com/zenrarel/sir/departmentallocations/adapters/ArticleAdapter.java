@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenrarel.qualiacmodule.model.Action;
 import com.zenrarel.qualiacmodule.utils.MultiSelectionUtils;
 import com.zenrarel.qualiacmodule.utils.TouchAreaUtils;
 import com.zenrarel.sir.departmentallocations.R;
@@ -250,10 +251,10 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.Selectab
         // This row's available cancel/delete actions are compared with those shared by the
         // currently selected articles. The row can be toggled only when isArticleSelectable
         // accepts both lists.
-        List<Integer> commonAvailableActions = articleCopy
+        List<Action> commonAvailableActions = articleCopy
                 .getActions(R.id.article_cancel, R.id.article_delete);
 
-        List<Integer> commonAvailableActionsList = SirArticle.Companion
+        List<List<Action>> commonAvailableActionsList = SirArticle.Companion
                 .getArticlesAvailableActionsList
                         (ArticleManager.getSelectedArticles(mArticleList),
                                 R.id.article_cancel, R.id.article_delete);

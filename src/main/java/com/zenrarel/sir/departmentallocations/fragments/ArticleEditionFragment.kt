@@ -102,7 +102,7 @@ class ArticleEditionFragment : Fragment() {
 
     //<editor-fold desc="ViewModel">
     fun isCurrentArticleChangedInViewPager(): Boolean =
-        viewModel.isMultipleEdition() && viewModel.isCurrentArticleQuantitiesChanged()
+        viewModel.isMultipleEdition && viewModel.isCurrentArticleQuantitiesChanged()
     //</editor-fold>
 
     //<editor-fold desc="Views building">
@@ -135,7 +135,7 @@ class ArticleEditionFragment : Fragment() {
      */
     private fun setUpEditQuantitiesInputFilters() {
         // Falls back to two decimals when there is no article or no decimal count.
-        val nbDecimal = getArticle()?.convenientNumberOfDecimal ?: 2
+        val nbDecimal = getArticle()?.getConvenientNumberOfDecimal() ?: 2
         binding.editArticleTextInputQuantity.editText
             ?.filters = arrayOf<InputFilter>(EditTextUtils.getMaxDecimalsDigitsInputFilter(nbDecimal))
         binding.editArticleTextInputRequestedQuantity.editText

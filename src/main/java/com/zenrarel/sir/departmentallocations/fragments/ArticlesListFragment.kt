@@ -81,7 +81,7 @@ class ArticlesListFragment : Fragment() {
         binding.fragmentArticleListSwipeRefresh.setOnRefreshListener {
             // The flag is set before the refresh is requested, so the observer on
             // refreshingArticlesObservable can tell when it ends.
-            viewModel.isRefreshingArticles = true
+            viewModel.setRefreshingArticles(true)
             listener.onRefreshArticles()
         }
 
@@ -117,7 +117,7 @@ class ArticlesListFragment : Fragment() {
 
             val adapter = binding.fragmentArticlesRecycler.adapter as ArticleAdapter?
             adapter?.updateData(articles) ?: run {
-                val departmentAllocation = viewModel.departmentAllocation
+                val departmentAllocation = viewModel.getDepartmentAllocation()
                 binding.fragmentArticlesRecycler.adapter =
                     ArticleAdapter(
                         context,
@@ -219,7 +219,7 @@ class ArticlesListFragment : Fragment() {
     private fun scrollToTOpOfArticlesList() {
         // Scrolls to the top only when the list is not sorted by unprocessed items, or when this
         // is the tab at position 1.
-        if (!viewModel.isSortByUnprocessed || mPosition == 1) {
+        if (!viewModel.isSortByUnprocessed() || mPosition == 1) {
             val recyclerView = binding.fragmentArticlesRecycler
             RecyclerViewUtils.scrollToTopOfRecycler(recyclerView)
         }

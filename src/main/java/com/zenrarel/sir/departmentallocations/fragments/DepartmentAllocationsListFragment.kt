@@ -179,8 +179,8 @@ class DepartmentAllocationsListFragment : Fragment() {
             R.id.fragment_dept_allocations_empty,
             EmptyViewHolder.EmptyViewHolderViewModel(
                 null,
-                msgTitle = getString(R.string.no_department_allocation),
-                msgSubTitle = getString(R.string.you_will_find_your_department_allocations)
+                emptyText = getString(R.string.no_department_allocation),
+                emptySecondaryText = getString(R.string.you_will_find_your_department_allocations)
             )
         )
         binding.fragmentDeptAllocationsRecycler.emptyView = emptyView

@@ -98,7 +98,7 @@ class DptAllocationMasterFragment : Fragment() {
     private fun setUpLocationsCounter() {
 
         // A null allocation or null stats leaves the previous counter text unchanged.
-        val stats = viewModel.departmentAllocation?.getProcessedLocations(realm)
+        val stats = viewModel.getDepartmentAllocation()?.getProcessedLocations(realm)
 
         if (stats != null) {
             val label = StringUtils.formatTextWithDoublePunctuation(getString(R.string.processed_locations), ":")

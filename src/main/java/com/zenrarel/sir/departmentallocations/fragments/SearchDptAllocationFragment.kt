@@ -105,7 +105,7 @@ class SearchDptAllocationFragment : Hilt_SearchDptAllocationFragment() {
 
         // Tied to the view lifecycle so the observer goes away with the binding; every emission
         // rebuilds the autocomplete list.
-        searchViewModel.getDepartmentAllocations().observe(viewLifecycleOwner, { departmentAllocations ->
+        searchViewModel.departmentAllocations.observe(viewLifecycleOwner, { departmentAllocations ->
             setUpSpinnerDptAllocationsList(departmentAllocations)
         })
     }
@@ -134,17 +134,17 @@ class SearchDptAllocationFragment : Hilt_SearchDptAllocationFragment() {
         // resultCode is not checked: any result carrying the barcode extra is applied, and one
         // without it changes nothing.
         if (data != null) {
-            data.getStringExtra(ScanActivity.getBarcodeObject())?.let { result ->
+            data.getStringExtra(ScanActivity.barcodeObject)?.let { result ->
                 when (requestCode) {
                     REQUEST_CODE_SCAN_CODE -> {
                         binding.mainEditDepartmentAllocationCode.setText(result)
                         // The field and the view model are updated separately, so both stay in
                         // step after a scan.
-                        searchViewModel.setCode(result)
+                        searchViewModel.code = result
                     }
                     REQUEST_CODE_SCAN_LOCATION -> {
                         binding.mainEditLocation.setText(result)
-                        searchViewModel.setLocation(result)
+                        searchViewModel.location = result
                     }
                 }
             }
@@ -173,17 +173,17 @@ class SearchDptAllocationFragment : Hilt_SearchDptAllocationFragment() {
             departmentAllocationStringsToDisplay,
             getString(R.string.department_allocations_full),
             false,
-            searchViewModel.departmentAllocationSelectedDescription,
+            searchViewModel.getDepartmentAllocationSelectedDescription(),
             { _, _, position, _ ->
                 if (position != -1 && departmentAllocationStringsToDisplay.size > position) {
-                    searchViewModel.setDepartmentAllocationSelectedPosition(position)
+                    searchViewModel.departmentAllocationSelectedPosition = position
                     FirebaseAnalyticsUtil.logEvent(mFirebaseAnalytics, "main_tap_da", null)
                 }
             }
         ) {
             // The end-icon action clears the text and stores -1, meaning no selection.
             autocompleteLayout.dynamicFormAutoCompleteTextView.setText(null as String?)
-            searchViewModel.setDepartmentAllocationSelectedPosition(-1)
+            searchViewModel.departmentAllocationSelectedPosition = -1
         }
 
         // Not focusable, so a value can only come from picking in the list.
@@ -193,11 +193,11 @@ class SearchDptAllocationFragment : Hilt_SearchDptAllocationFragment() {
     private fun setUpEditDateClickListener() {
         binding.mainEditDate.setOnClickListener {
             //Date picker
-            val datePicker = DatePickerUtils.getDatePicker(getString(R.string.date), searchViewModel.getDate(), null, null) {
+            val datePicker = DatePickerUtils.getDatePicker(getString(R.string.date), searchViewModel.date, null, null) {
                 // A null value from the picker leaves the stored date and field unchanged; it is
                 // used as epoch milliseconds for Date.
                 it?.let {
-                    searchViewModel.setDate(it)
+                    searchViewModel.date = it
                     binding.mainEditDate.setText(DateTimeUtils.getToEditDateFormat(Date(it)))
                     KeyboardUtils.hideKeyboard(binding.mainEditDate, requireActivity())
                     FirebaseAnalyticsUtil.logEvent(mFirebaseAnalytics, "main_pick_date", null)

@@ -28,28 +28,28 @@ object ArticleUtils {
      * The unit is only added for a requested quantity or a quantity-typed article.
      */
     fun printQuantity(article: SirArticle, context: Context): String {
-        val decimal = article.convenientNumberOfDecimal
+        val decimal = article.getConvenientNumberOfDecimal()
         val requestQuantityDescription = when {
             (article.requestedQuantity != null) -> context.getString(R.string.asked_quantity)
-            article.isKanban -> context.getString(R.string.tray_number)
-            article.isPercent -> context.getString(R.string.percent)
-            article.isQuantity -> context.getString(R.string.quantity)
+            article.isKanban() -> context.getString(R.string.tray_number)
+            article.isPercent() -> context.getString(R.string.percent)
+            article.isQuantity() -> context.getString(R.string.quantity)
             else -> context.getString(R.string.quantity)
         }.formatTextWithDoublePunctuation(":")
         val quantity = when {
             (article.requestedQuantity != null) -> article.requestedQuantity?.decimalValue.printLocalizedFloat(decimal)
-            article.isKanban -> article.kanbanQuantity?.longValue?.toFloat().printLocalizedFloat(decimal)
-            article.isPercent -> article.percentage?.decimalValue.printLocalizedFloat(decimal)
-            article.isQuantity -> article.stockQuantity?.decimalValue.printLocalizedFloat(decimal)
+            article.isKanban() -> article.kanbanQuantity?.longValue?.toFloat().printLocalizedFloat(decimal)
+            article.isPercent() -> article.percentage?.decimalValue.printLocalizedFloat(decimal)
+            article.isQuantity() -> article.stockQuantity?.decimalValue.printLocalizedFloat(decimal)
             else -> null
         }
-        val unit = if (article.requestedQuantity != null || article.isQuantity) article.unit else null
+        val unit = if (article.requestedQuantity != null || article.isQuantity()) article.unit else null
 
         val quantityDescription = listOf(requestQuantityDescription, quantity, unit).getConcatenatedStringWithSeparator(" ")
 
         // Returns an empty string when the branch chosen above has no value, so a label is never
         // shown without its number.
-        return if(article.requestedQuantity != null || (article.isQuantity && article.stockQuantity != null) || (article.isKanban && article.kanbanQuantity != null) || (article.isPercent && article.percentage != null)) {
+        return if(article.requestedQuantity != null || (article.isQuantity() && article.stockQuantity != null) || (article.isKanban() && article.kanbanQuantity != null) || (article.isPercent() && article.percentage != null)) {
             quantityDescription
         }else {
             ""
@@ -65,7 +65,7 @@ object ArticleUtils {
         return if (article.requestedQuantity?.decimalValue == null && article.printQuantityValue().isNotEmpty() && article.reorderQuantity?.decimalValue?.toFloat() != null) {
             val quantityFormattedText = context.getString(R.string.restock_quantity_reduced).formatTextWithDoublePunctuation(":")
             val quantityValue = article.printRestockQuantity()
-            listOf(quantityFormattedText, quantityValue, article.unit.takeIf { article.isQuantity }).getConcatenatedStringWithSeparator(" ")
+            listOf(quantityFormattedText, quantityValue, article.unit.takeIf { article.isQuantity() }).getConcatenatedStringWithSeparator(" ")
         } else {
             null
         }

@@ -51,7 +51,7 @@ class AllocationDetailViewModel (
      */
     init {
         val isTablet = application.resources.getBoolean(R.bool.isTablet)
-        val locations = getLocations()
+        val locations = this.locations
         val departmentAllocation = getDepartmentAllocation()
         // On tablets, preselect the first location when none is given and locations are displayed
         if(this.location.isNullOrEmpty() && locations.isNotEmpty() && isTablet && departmentAllocation != null && departmentAllocation.isDisplayEmplacement()) {
@@ -67,7 +67,7 @@ class AllocationDetailViewModel (
      * Get a list of the locations of articles contains in a given department allocation
      * @return a list of the locations of the articles
      */
-    fun getLocations(): List<Location> {
+    val locations: List<Location> get() {
         val departmentAllocation = DepartmentAllocationManager.getDptAllocation(realm, departmentAllocationIdentifier)
         // The localized no_location string is passed to getLocationsList. A missing allocation
         // yields an empty list rather than null.
@@ -119,7 +119,7 @@ class AllocationDetailViewModel (
      * stored in database
      * @return the selected articles
      */
-    fun getSelectedArticles(): RealmResults<SirArticle> {
+    val selectedArticles: RealmResults<SirArticle> get() {
         // A missing allocation gives an empty unmanaged list, so the manager receives no articles.
         val articlesList: RealmList<SirArticle> = getDepartmentAllocation()?.articles ?: RealmList()
 
@@ -132,7 +132,7 @@ class AllocationDetailViewModel (
      * @param currentTab position of the current selected tab in the fragment
      * @return a list of the sorted articles
      */
-    fun getArticlesForTabPosition(currentTab: Int): RealmResults<SirArticle> {
+    fun getArticlesForTabPosition(currentTab: Int): RealmResults<SirArticle>? {
         // The result depends on the current location, so the same tab gives different articles
         // after onLocationSelected.
         return DepartmentAllocationManager.getDptAllocationArticlesForTabPosition(realm, currentTab, departmentAllocationIdentifier, location)
@@ -142,7 +142,7 @@ class AllocationDetailViewModel (
      * Return if the locations should be shown for this department allocation
      * @return true if the location should be shown, otherwise false
      */
-    fun isDisplayLocation(): Boolean {
+    val isDisplayLocation: Boolean get() {
         // A missing allocation counts as not displaying locations.
         return getDepartmentAllocation()?.isDisplayEmplacement() ?: false
 
@@ -174,7 +174,7 @@ class AllocationDetailViewModel (
         realm.executeTransaction {
             val dptAllocation = getDepartmentAllocation()
             dptAllocation?.articles?.forEach { article ->
-                article.isSelectedInMultiSelection = false
+                article.selectedInMultiSelection = false
             }
         }
 
@@ -199,13 +199,13 @@ class AllocationDetailViewModel (
         // onLocationSelected may have changed. The date is null when the allocation is not stored.
         // stockQuantity and kanban default to true when there is no search body or the value is
         // null. percentage passes through as is, and consolidatedStack is always false.
-        return DepartmentAllocationsSearchBody(filter = departmentAllocationIdentifier,
-                                               location = this.location,
-                                               departmentAllocationDate = getDepartmentAllocation()?.date,
-                                               stockQuantity = this.searchBody?.stockQuantity?: true,
-                                               kanban = this.searchBody?.kanban?: true,
-                                               percentage = this.searchBody?.percentage,
-                                               consolidatedStack = false)
+        return DepartmentAllocationsSearchBody(departmentAllocation = departmentAllocationIdentifier,
+                                               _location = this.location,
+                                               _date = getDepartmentAllocation()?.date,
+                                               _stockQuantity = this.searchBody?.stockQuantity?: true,
+                                               _kanban = this.searchBody?.kanban?: true,
+                                               _percentage = this.searchBody?.percentage,
+                                               _departmentAllocationsInProgress = false)
     }
 
     class AllocationDetailViewModelFactory(

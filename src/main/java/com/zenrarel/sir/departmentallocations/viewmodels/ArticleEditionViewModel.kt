@@ -2,6 +2,7 @@ package com.zenrarel.sir.departmentallocations.viewmodels
 
 import androidx.databinding.Bindable
 import androidx.databinding.Observable
+import androidx.databinding.Observable.OnPropertyChangedCallback
 import androidx.databinding.ObservableField
 import androidx.databinding.PropertyChangeRegistry
 import androidx.lifecycle.ViewModel
@@ -35,7 +36,7 @@ class ArticleEditionViewModel(
     val inputQuantity = ObservableField<String>()
     val inputRequestedQuantity = ObservableField<String>()
     private val articleOriginalQuantity: Float?
-        get() = mArticle?.quantityValue
+        get() = mArticle?.getQuantityValue()
     val missingQuantity = ObservableField<String>()
     val restockQuantity = ObservableField<String>()
     val minimumQuantity = ObservableField<String>()
@@ -62,8 +63,8 @@ class ArticleEditionViewModel(
     fun isCurrentArticleQuantitiesChanged(): Boolean {
         // Unparsable or empty input becomes null. It then counts as changed when the stored value
         // is non-null, and as unchanged when both are null.
-        return getQuantityToPost() != articleOriginalQuantity
-                || getRequestedQuantityToPost() != articleExistingRequestedQuantity
+        return quantityToPost != articleOriginalQuantity
+                || requestedQuantityToPost != articleExistingRequestedQuantity
     }
 
     @Bindable
@@ -71,7 +72,7 @@ class ArticleEditionViewModel(
         return inputQuantity.get()
     }
 
-    fun getQuantityToPost(): Float? {
+    val quantityToPost: Float? get() {
 
         val quantity = getQuantity()
         var quantityToPost: Float? = null
@@ -97,7 +98,7 @@ class ArticleEditionViewModel(
         return inputRequestedQuantity.get()
     }
 
-    fun getRequestedQuantityToPost(): Float? {
+    val requestedQuantityToPost: Float? get() {
 
         val requestedQuantity = getRequestedQuantity()
         var requestedQuantityToPost: Float? = null

@@ -84,7 +84,7 @@ class SearchDptAllocationFormViewModel(private val realm: Realm, val departmentA
         departmentAllocations.value?.let {
 
             return if (departmentAllocationSelectedPosition != -1 && departmentAllocationSelectedPosition < it.size) {
-                it[departmentAllocationSelectedPosition].code
+                it[departmentAllocationSelectedPosition].getCode()
 
             } else null
         }
@@ -97,7 +97,7 @@ class SearchDptAllocationFormViewModel(private val realm: Realm, val departmentA
         departmentAllocations.value?.let {
 
             return if (departmentAllocationSelectedPosition != -1 && departmentAllocationSelectedPosition < it.size) {
-                it[departmentAllocationSelectedPosition].description
+                it[departmentAllocationSelectedPosition].getDescription()
 
             } else null
         }
