@@ -35,7 +35,9 @@ class ScanActivity : AppCompatActivity(), BarcodeCamera.OnBarcodeReadListener {
         super.onPause()
     }
 
+    // One read per screen: the camera stops before the screen closes with the code.
     override fun onBarcodeRead(code: String) {
+        BarcodeCamera.stop(this)
         runOnUiThread {
             setResult(RESULT_OK, Intent().putExtra(barcodeObject, code))
             finish()

@@ -195,10 +195,10 @@ class AllocationDetailViewModel (
     }
 
     fun getRefreshArticlesBody(): DepartmentAllocationsSearchBody {
-        // filter is the allocation identifier, and location is the current selection, which
+        // departmentAllocation is the allocation identifier, and location is the current selection, which
         // onLocationSelected may have changed. The date is null when the allocation is not stored.
         // stockQuantity and kanban default to true when there is no search body or the value is
-        // null. percentage passes through as is, and consolidatedStack is always false.
+        // null. percentage passes through as is, and departmentAllocationsInProgress is always false.
         return DepartmentAllocationsSearchBody(departmentAllocation = departmentAllocationIdentifier,
                                                _location = this.location,
                                                _date = getDepartmentAllocation()?.date,
