@@ -11,11 +11,12 @@ public class AarPrep {
     public static void main(String[] args) throws IOException {
         Path aarDir = Paths.get(args[0]), classesDir = Paths.get(args[1]), resOut = Paths.get(args[2]);
         Path marker = resOut.resolve("libs.txt");
-        if (Files.exists(marker)) return;
         StringBuilder libs = new StringBuilder();
         List<Path> aars = new ArrayList<>();
         try (DirectoryStream<Path> ds = Files.newDirectoryStream(aarDir, "*.aar")) { ds.forEach(aars::add); }
         Collections.sort(aars);
+        String names = aars.stream().map(a -> a.getFileName().toString().replaceAll("\\.aar$", "")).reduce("", (a, b) -> a + b + "\n");
+        if (Files.exists(marker) && Files.readAllLines(marker).stream().map(l -> l.split("\t")[0] + "\n").reduce("", String::concat).equals(names)) return;
         for (Path aar : aars) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             Path libDir = resOut.resolve(name);
