@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.zenrarel.qualiacmodule.utils.StringUtils
 
 /**
@@ -76,14 +77,14 @@ abstract class ViewPagerNavigationViewModel(
      * should be visible as [LiveData.getValue] is `true` else will be gone.
      */
     val couldNavigateToPreviousArticle: LiveData<Boolean> =
-        Transformations.map(selectedViewPagerPosition) { currentPosition -> currentPosition > 0 }
+        selectedViewPagerPosition.map { currentPosition -> currentPosition > 0 }
 
     /**
      * Changes when [selectedViewPagerPosition] changes and will indicate if the next article
      * should be visible as [LiveData.getValue] is `true` else gone.
      */
     val couldNavigateToNextArticle: LiveData<Boolean> =
-        Transformations.map(selectedViewPagerPosition) { currentPosition -> currentPosition < numberOfElements - 1 }
+        selectedViewPagerPosition.map { currentPosition -> currentPosition < this.numberOfElements - 1 }
 
     /**
      * Current visible element's position.
@@ -108,9 +109,9 @@ abstract class ViewPagerNavigationViewModel(
     /**
      * Text to display the viewpager's location.
      */
-    private val counterText = Transformations.switchMap(selectedViewPagerPositionObservable) { newPosition ->
+    private val counterText = selectedViewPagerPositionObservable.switchMap { newPosition ->
         return@switchMap MutableLiveData(
-            StringUtils.getStringWithValue(counterText, (newPosition + 1).toString(), numberOfElements.toString())
+            StringUtils.getStringWithValue(counterText, (newPosition + 1).toString(), this.numberOfElements.toString())
         )
     }
 
