@@ -274,6 +274,7 @@ public final class ReplacementServer {
         String key = f.get("lostPasswordKey"), newPassword = f.get("newPassword");
         if (key != null && !key.isEmpty()) {
             if (!key.equals(u.lostPasswordKey)) throw new Fail(401, "Wrong lost-password key");
+            if (!f.getOrDefault("oldPassword", "").isEmpty()) throw new Fail(400, "No old password goes with a lost-password key");
         } else {
             r.user = authorised(r);
             if (r.user != u) throw new Fail(401, "The access token belongs to another user");

@@ -183,7 +183,7 @@ class ChangePasswordActivity : AppCompatActivity() {
     @Suppress("deprecation")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a scan result that carries data fills the URL field.
-        if (requestCode == request_code_scan_url && resultCode == RESULT_CANCELED) {
+        if (requestCode == request_code_scan_url && resultCode == RESULT_OK) {
             if (data != null) {
                 val url = data.getStringExtra(ScanActivity.barcodeObject)
                 binding.changePasswordServerUrl.editText?.setText(url)
