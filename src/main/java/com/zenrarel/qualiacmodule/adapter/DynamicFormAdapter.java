@@ -111,7 +111,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         void onDynamicFormTextEntered(String id, int adapterPosition, String text);
         void onDynamicFormFocusChanged(String id, int adapterPosition, String value, boolean hasFocus);
         void onDynamicFormValidateField(String id, int adapterPosition, String value);
-        void onDynamicFormStepperEvent(String id, int adapterPosition, boolean increment);
+        void onDynamicFormStepperEvent(String id, int adapterPosition, boolean isMinus);
         void onDynamicFormDatePicked(String id, int adapterPosition, long dateInMilli);
         void onDynamicFormSwitchStateChanged(String id, int adapterPosition, boolean checked);
         void onDynamicFormDivisionTextActionMenuClicked(String id, int menuItemId);
@@ -330,7 +330,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Binds a stepper row. The minus control reports increment false and the plus control true,
+     * Binds a stepper row. The plus control reports isMinus false and the minus control true,
      * both with the position captured at bind time.
      */
     private void onBindStepper(RecyclerView.ViewHolder holder, DynamicFormField dynamicFormField, int position) {
@@ -775,6 +775,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The field is not focusable, so no keyboard appears and the value can only come from the
         // dropdown.
         autoCompleteTextInputLayoutHolder.autoCompleteTextView.setFocusable(false);
+        autoCompleteTextInputLayoutHolder.autoCompleteTextView.setOnClickListener(v -> autoCompleteTextInputLayoutHolder.autoCompleteTextView.showDropDown());
 
         // set clear button drawable
         autoCompleteTextInputLayoutHolder.autoCompleteEndIcon.setImageDrawable(ContextCompat.getDrawable(autoCompleteTextInputLayoutHolder.itemView.getContext(), R.drawable.ic_clear_text));

@@ -369,7 +369,7 @@ abstract public class DynamicFormFragment extends Fragment implements DynamicFor
                         notifyObservers();
 
                     } else if (event.isValueSelected() && event.getValueSelected() != null) {
-                        field.setFieldValue(event.getValueSelected().getValue());
+                        field.setFieldValue(event.getValueSelected().getKey());
                         field.setFieldKeyValue(event.getValueSelected());
 
                         updateRecycler(event.getFieldPosition());

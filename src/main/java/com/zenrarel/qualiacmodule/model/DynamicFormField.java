@@ -272,7 +272,7 @@ public class DynamicFormField {
                 try {
                     // Locale.US keeps a dot as the decimal separator whatever the device locale
                     // is. A string Float.valueOf cannot parse is logged and posted as null.
-                    decimalPostValue = NumberUtils.printNoGroupingLocalizedFloat(Float.valueOf(decimalFieldValue), numberOfDecimal, Locale.US);
+                    decimalPostValue = NumberUtils.printNoGroupingLocalizedFloat(Float.valueOf(decimalFieldValue), getNumberOfDecimal(), Locale.US);
                 } catch (Exception e) {
                     Timber.e(e,"CGDLOG_");
                     decimalPostValue = null;
