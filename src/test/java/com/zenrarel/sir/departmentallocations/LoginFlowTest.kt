@@ -1,7 +1,11 @@
 package com.zenrarel.sir.departmentallocations
 
+import android.accounts.AccountManager
 import android.app.Activity
-import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zenrarel.qualiacmodule.qualiacaccountmanager.CgdAccountManager
@@ -11,6 +15,9 @@ import com.zenrarel.sir.departmentallocations.activities.MainActivity
 import com.zenrarel.sir.departmentallocations.model.DepartmentAllocation
 import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -18,7 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import timber.log.Timber
+import java.net.ServerSocket
 
 /** J1 from the launcher the manifest names: log in through the account manager, relaunch, log out; J13 through the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,4 +70,62 @@ class LoginFlowTest {
         // The injected service reaches the account's server: the first load stores its allocations.
         rule.waitFor { Realm.getDefaultInstance().where(DepartmentAllocation::class.java).findAll().isNotEmpty() }
     }
+
+    @Test
+    fun loginErrorsShowTheirDialogAndTheScreenStays() {
+        val login = AccountHost.addAccount(launch())
+        val closedPort = ServerSocket(0).use { it.localPort }
+        for ((url, password, message) in listOf(
+            Triple(rule.server.url(), "wrong", "Wrong login or password"),
+            Triple("not a url", "nurse1pw", app.getString(R.string.login_malformed_url)),
+            Triple("http://127.0.0.1:$closedPort/", "nurse1pw", app.getString(R.string.network_error)))) {
+            logInOn(login, url, "NURSE1", password)
+            rule.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.startsWith(message) == true }
+            ShadowDialog.getLatestDialog().dismiss()
+            assertFalse(login.isFinishing)
+            assertNull(accounts.userAccount)
+        }
+    }
+
+    @Test
+    fun relaunchWithAnAccountSkipsTheLogin() {
+        rule.logIn()
+        assertTrue(next(launch()) is MainActivity)
+        assertNull(shadowOf(AccountManager.get(app)).peekNextAddAccountOptions())
+    }
+
+    @Test
+    fun logoutFromTheBurgerReturnsToTheLoginScreen() {
+        rule.logIn()
+        val main = next(launch())
+        val bar = main.findViewById<ViewGroup>(R.id.bottom_app_bar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        textView(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.burger_logout)).performClick()
+
+        val init = next(main)
+        assertTrue(init.intent.getBooleanExtra("KEY_EXTRA_START_AFTER_LOGOUT", false))
+        val login = AccountHost.addAccount(init)
+        assertTrue(login is LoginActivity)
+        assertNull(accounts.userAccount)
+        assertEquals("NURSE1", login.findViewById<TextView>(R.id.login_edit_login).text.toString())
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedBeforeTheFirstCall() {
+        rule.logIn()
+        val oldToken = accounts.accessToken
+        AccountManager.get(app).setUserData(accounts.userAccount, "KEY_AM_TOKENS_DATETIME", (System.currentTimeMillis() - 3_590_000).toString())
+
+        next(launch())
+
+        // The server still took the old token: only a refresh before the call changes it.
+        assertNotEquals(oldToken, accounts.accessToken)
+        rule.waitFor { Realm.getDefaultInstance().where(DepartmentAllocation::class.java).findAll().isNotEmpty() }
+    }
+
+    private fun textView(view: View, text: String): View =
+        if (view is TextView && view.text == text) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull {
+            runCatching { textView(group.getChildAt(it), text) }.getOrNull() } } ?: error("no view shows $text")
 }
