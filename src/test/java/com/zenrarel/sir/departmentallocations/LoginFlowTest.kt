@@ -2,11 +2,13 @@ package com.zenrarel.sir.departmentallocations
 
 import android.accounts.AccountManager
 import android.app.Activity
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zenrarel.qualiacmodule.qualiacaccountmanager.CgdAccountManager
 import com.zenrarel.qualiacmodule.qualiacaccountmanager.LoginActivity
@@ -122,6 +124,22 @@ class LoginFlowTest {
         // The server still took the old token: only a refresh before the call changes it.
         assertNotEquals(oldToken, accounts.accessToken)
         rule.waitFor { Realm.getDefaultInstance().where(DepartmentAllocation::class.java).findAll().isNotEmpty() }
+    }
+
+    @Test
+    fun anExpiredSessionEndsInTheErrorDialogAndTheLoginScreen() {
+        rule.logIn()
+        rule.server.expireTokens("NURSE1", true)
+        AccountManager.get(app).setUserData(accounts.userAccount, "KEY_AM_TOKENS_DATETIME", (System.currentTimeMillis() - 25 * 3_600_000L).toString())
+
+        val init = launch()
+        rule.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.contains("expired refresh token"))
+        assertNull(accounts.userAccount)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(AccountHost.addAccount(next(init)) is LoginActivity)
     }
 
     private fun textView(view: View, text: String): View =
