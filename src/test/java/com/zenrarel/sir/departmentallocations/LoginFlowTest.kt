@@ -63,7 +63,7 @@ class LoginFlowTest {
         assertTrue(login is LoginActivity)
 
         logInOn(login, rule.server.url(), "NURSE1", "nurse1pw")
-        val main = next(init) as MainActivity
+        assertTrue(next(init) is MainActivity)
 
         assertTrue(login.isFinishing && init.isFinishing)
         assertEquals("NURSE1", accounts.userId)
@@ -103,7 +103,7 @@ class LoginFlowTest {
         val bar = main.findViewById<ViewGroup>(R.id.bottom_app_bar)
         (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        textView(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.burger_logout)).performClick()
+        viewShowing(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.burger_logout))!!.performClick()
 
         val init = next(main)
         assertTrue(init.intent.getBooleanExtra("KEY_EXTRA_START_AFTER_LOGOUT", false))
@@ -142,8 +142,9 @@ class LoginFlowTest {
         assertTrue(AccountHost.addAccount(next(init)) is LoginActivity)
     }
 
-    private fun textView(view: View, text: String): View =
-        if (view is TextView && view.text == text) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull {
-            runCatching { textView(group.getChildAt(it), text) }.getOrNull() } } ?: error("no view shows $text")
+    private fun viewShowing(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewShowing(view.getChildAt(it), text) }
+        else -> null
+    }
 }
