@@ -459,6 +459,8 @@ abstract class BaseAbstractActivity : AppCompatActivity() {
         shouldRemoveUserAccount: Boolean,
         shouldRestartApplication: Boolean
     ) {
+        // A 401 once the interceptor has ended the session (no account left): the refresh token expired.
+        if (apiError?.status == 401 && cgdAccountManager.userAccount == null) return onRefreshTokenExpiration()
         // apiError must be non-null here; a null parse result throws NullPointerException before
         // any dialog is built.
         alertDialog = ErrorUtils.convertErrorToDialog(

@@ -127,7 +127,7 @@ class LoginFlowTest {
     }
 
     @Test
-    fun anExpiredSessionEndsInTheErrorDialogAndTheLoginScreen() {
+    fun anExpiredSessionEndsInTheExpiredSessionDialogAndTheLoginScreen() {
         rule.logIn()
         rule.server.expireTokens("NURSE1", true)
         AccountManager.get(app).setUserData(accounts.userAccount, "KEY_AM_TOKENS_DATETIME", (System.currentTimeMillis() - 25 * 3_600_000L).toString())
@@ -135,7 +135,7 @@ class LoginFlowTest {
         val init = launch()
         rule.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.contains("expired refresh token"))
+        assertEquals(app.getString(R.string.expired_refresh_token), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(accounts.userAccount)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
