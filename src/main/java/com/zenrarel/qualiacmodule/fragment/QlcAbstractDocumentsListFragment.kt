@@ -122,7 +122,7 @@ abstract class QlcAbstractDocumentsListFragment : CgdDocumentPickerUtilsFragment
         this.binding.documentsRecycler.layoutManager =
             LinearLayoutManager(activity)
         this.binding.documentsRecycler.addItemDecoration(
-            VerticalSpaceItemDecoration(LinearLayoutManager.VERTICAL)
+            VerticalSpaceItemDecoration(resources.getDimension(R.dimen.list_divider_height).toInt())
         )
         // The adapter starts from the current list value. isEditable decides whether documents can
         // be changed from the list.
@@ -205,8 +205,8 @@ abstract class QlcAbstractDocumentsListFragment : CgdDocumentPickerUtilsFragment
     }
 
     override fun onDestroy() {
-        super.onDestroy()
-        // This runs after super.onDestroy, which closes realm in the base class.
+        // This runs before super.onDestroy, which closes realm in the base class.
         entityDocumentViewModel.removeToUpdateAndToDeleteDocuments()
+        super.onDestroy()
     }
 }

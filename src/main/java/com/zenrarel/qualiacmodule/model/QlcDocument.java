@@ -25,6 +25,8 @@ public class QlcDocument extends RealmObject {
     private String maintenanceDocumentType;
     private int state;
     private boolean errorToDownload;
+    /** The server's token for the document's content; null until it is uploaded. */
+    private String documentAccessToken;
 
     public String getLocalDataIdentifier() {
         return localDataIdentifier;
@@ -84,5 +86,21 @@ public class QlcDocument extends RealmObject {
 
     public boolean isErrorToDownload() {
         return errorToDownload;
+    }
+
+    public void setErrorToDownload(boolean errorToDownload) {
+        this.errorToDownload = errorToDownload;
+    }
+
+    public void setMaintenanceDocumentType(String maintenanceDocumentType) {
+        this.maintenanceDocumentType = maintenanceDocumentType;
+    }
+
+    public String getDocumentAccessToken() {
+        return documentAccessToken;
+    }
+
+    public void setDocumentAccessToken(String documentAccessToken) {
+        this.documentAccessToken = documentAccessToken;
     }
 }
