@@ -3,6 +3,7 @@ package com.zenrarel.qualiacmodule.utils.ui
 import android.view.View
 import android.view.ViewStub
 import androidx.annotation.IdRes
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrarel.qualiacmodule.R
 import com.zenrarel.qualiacmodule.databinding.QlcEmptyViewBinding
@@ -17,7 +18,9 @@ object RecyclerViewUtils {
     fun initEmptyView(parent: View, @IdRes stubId: Int, viewModel: EmptyViewHolder.EmptyViewHolderViewModel): View {
         val stub = parent.findViewById<ViewStub>(stubId)
         stub.layoutResource = R.layout.qlc_empty_view
-        val binding = QlcEmptyViewBinding.bind(stub.inflate())
+        val view = stub.inflate()
+        // A stub of a data-binding layout (ViewStubProxy) has already bound what it inflated.
+        val binding = DataBindingUtil.getBinding<QlcEmptyViewBinding>(view) ?: QlcEmptyViewBinding.bind(view)
         EmptyViewHolder(binding).bind(viewModel)
         return binding.root
     }
