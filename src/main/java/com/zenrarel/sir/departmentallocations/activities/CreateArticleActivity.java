@@ -401,6 +401,7 @@ public class CreateArticleActivity extends Hilt_CreateArticleActivity implements
         // The view-model's own article is changed in place before posting, so these values stay on
         // it afterwards.
         SirArticle article = viewModel.getArticle();
+        article.setCode(viewModel.getArticleCodeValue());
         DepartmentAllocation departmentAllocation = viewModel.getDepartmentAllocation();
 
         if (departmentAllocation != null) {

@@ -237,16 +237,6 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
                 onActivityResultEditArticle(resultCode)
                 return
             }
-            9207 -> {
-                if (resultCode == RESULT_OK) {
-                    QlcSnackBarUtils.getQlcSnackBar(
-                        this,
-                        editArticleCode,
-                        getString(R.string.result_article_added_or_updated_automatically)
-                    ).show()
-                }
-                return
-            }
         }
 
         // Every other request code, 7001 included, falls through to here. It only acts when the
@@ -278,8 +268,15 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
 
     private fun onActivityResultEditArticle(resultCode: Int) {
         when (resultCode) {
-            // 10001 means the article was updated and 10002 that it was added. Any other result
-            // shows nothing.
+            // 10001 means the article was updated, 10002 that it was added and 9207 that the
+            // create screen's search validated it automatically. Any other result shows nothing.
+            9207 -> {
+                QlcSnackBarUtils.getQlcSnackBar(
+                    this,
+                    editArticleCode,
+                    getString(R.string.result_article_added_or_updated_automatically)
+                ).show()
+            }
             10001 -> {
                 QlcSnackBarUtils.getQlcSnackBar(
                     this,

@@ -329,7 +329,8 @@ public class DptAllocationRequestUtil {
 									if ((departmentAllocationResponseResult.response() == null)
 													|| (!departmentAllocationResponseResult.response().isSuccessful())) {
 										listenerRequest.onPostCancelArticles(0);
-										onError(departmentAllocationResponseResult.error());
+										if (departmentAllocationResponseResult.response() == null) onError(departmentAllocationResponseResult.error());
+										else activity.handleError(departmentAllocationResponseResult.response());
 									} else {
 										// annulation ok on met à jour les articles detectés en cancelled à true
 										onPostCancelArticles(departmentAllocationResponseResult.response(), dptAllocationIdentifier);
@@ -813,7 +814,7 @@ public class DptAllocationRequestUtil {
 					final String articleCode, final String automaticKanbanValidation) {
 
 		// A one-element array lets the lambdas change the captured selection. It stays -1 until an
-		// item is chosen.
+		// item is chosen, and OK without a choice searches nothing.
 		Integer[] selectedLocationIndex = {-1};
 		SelectArticleLocationUtil.INSTANCE.showDialogToSelectLocation(context, locations,
 						// sélection d'un emplacement
@@ -821,7 +822,8 @@ public class DptAllocationRequestUtil {
 										selectedLocationIndex[0] = itemSelectedIndex,
 						// validation : on relance la recherche avec l'emplacement choisi
 						(dialogInterface, i) -> {
-							searchArticleRequest(context, service, listenerRequest, searchBody, articleCode, dptAllocationIdentifier, departmentAllocationDate, String.valueOf(locations.get(selectedLocationIndex[0])), automaticKanbanValidation);
+							if (selectedLocationIndex[0] >= 0)
+								searchArticleRequest(context, service, listenerRequest, searchBody, articleCode, dptAllocationIdentifier, departmentAllocationDate, String.valueOf(locations.get(selectedLocationIndex[0])), automaticKanbanValidation);
 							// on ferme le popup après sélection
 							dialogInterface.dismiss();
 						});

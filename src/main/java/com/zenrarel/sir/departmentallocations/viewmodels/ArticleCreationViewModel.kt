@@ -52,7 +52,7 @@ class ArticleCreationViewModel (
     }
 
     fun getAutomaticKanbanValidation():String{
-        return getDepartmentAllocation()?.automaticKanbanValidation!!
+        return getDepartmentAllocation()?.autovalidationKanban!!
     }
 
     fun getArticleCodeValue() : String? {
