@@ -2,6 +2,7 @@ package com.zenrarel.sir.departmentallocations
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -19,6 +20,7 @@ import com.zenrarel.sir.departmentallocations.activities.EditArticleActivity
 import com.zenrarel.sir.departmentallocations.activities.MainActivity
 import com.zenrarel.sir.departmentallocations.model.SirArticle
 import io.realm.Realm
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,8 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 
@@ -37,11 +39,19 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ArticleJobsTest {
     @get:Rule val server = ServerRule()
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /** Screens left open would still hear the next test's EventBus events. */
+    @After
+    fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
+
+    private fun <T : Activity> start(screen: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(screen, intent).also { screens += it }.setup().get()
 
     /** Logs in, searches the allocation by its code on the main screen and taps its row. */
     private fun openAllocation(code: String): DptAllocationDetailActivity {
         server.logIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = start(MainActivity::class.java)
         server.waitFor { main.dptAllocationListViewModel.departmentAllocations.value!!.isNotEmpty() }
         main.findViewById<EditText>(R.id.main_edit_department_allocation_code).setText(code)
         main.findViewById<View>(R.id.search_dpt_allocation_button_search).performClick()
@@ -60,7 +70,7 @@ class ArticleJobsTest {
     /** Starts the screen the activity asked for, with the intent it built. */
     private fun <T : Activity> next(from: Activity, screen: Class<T>): T {
         server.waitFor { shadowOf(from).peekNextStartedActivity()?.component?.className == screen.name }
-        return Robolectric.buildActivity(screen, shadowOf(from).nextStartedActivity).setup().get()
+        return start(screen, shadowOf(from).nextStartedActivity)
     }
 
     /** Answers the screen's last request with what [child] finished with. */
@@ -75,7 +85,7 @@ class ArticleJobsTest {
     private fun scan(host: Activity, field: Int, code: String) {
         host.findViewById<TextInputLayout>(field)
             .findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
-        val scanner = Robolectric.buildActivity(ScanActivity::class.java, shadowOf(host).peekNextStartedActivity()).setup().get()
+        val scanner = start(ScanActivity::class.java, shadowOf(host).peekNextStartedActivity())
         BarcodeCamera.holdLabel(code)
         returnTo(host, scanner)
     }
@@ -117,7 +127,7 @@ class ArticleJobsTest {
     @Test
     fun leavingTheQuantityFieldShowsTheComputedQuantitiesAndSaveUpdatesTheLine() {
         val detail = openAllocation("DA2")
-        rows(detail, R.id.fragment_articles_recycler).first { it.findViewById<TextView>(R.id.article_code).text == "ART400" }.performClick()
+        rows(detail, R.id.fragment_articles_recycler).first { it.findViewById<TextView>(R.id.article_title).text == "Syringe 10 mL" }.performClick()
         val edit = next(detail, EditArticleActivity::class.java)
         val trays = edit.field(R.id.edit_article_edit_quantity)
         assertEquals("2", trays.text.toString())
@@ -140,11 +150,11 @@ class ArticleJobsTest {
         val detail = openAllocation("DA4")
         detail.field(R.id.dpt_alloc_detail_edit_article_code).setText("ART100")
         detail.findViewById<View>(R.id.fgt_dpt_alloc_detail_btn_search).performClick()
-        server.waitFor { ShadowDialog.getLatestDialog() != null }
+        server.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
 
         assertEquals(listOf("C1", "C2"), dialogChoice(1))
-        assertEquals("4", next(detail, EditArticleActivity::class.java).text(R.id.edit_article_edit_quantity))
-        assertEquals("C2", storedLine("ART100")!!.location)
+        val edit = next(detail, EditArticleActivity::class.java)
+        assertEquals(listOf("C2", "4"), listOf(edit.text(R.id.edit_article_location), edit.text(R.id.edit_article_edit_quantity)))
     }
 
     @Test
@@ -152,7 +162,7 @@ class ArticleJobsTest {
         val detail = openAllocation("DA4")
         detail.field(R.id.dpt_alloc_detail_edit_article_code).setText("ART200")
         detail.field(R.id.dpt_alloc_detail_edit_article_code).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        server.waitFor { ShadowDialog.getLatestDialog() != null }
+        server.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
 
         val choices = dialogChoice(1)
         assertTrue(choices[0].contains("ART210") && choices[1].contains("ART200"))
@@ -167,7 +177,7 @@ class ArticleJobsTest {
         val code = detail.field(R.id.dpt_alloc_detail_edit_article_code)
         code.setText("ART500")
         code.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        ShadowLooper.idleMainLooper(Duration.ofMillis(20))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         val create = next(detail, CreateArticleActivity::class.java)
         assertEquals("ART500", create.text(R.id.create_article_edit_code))
         assertFalse(create.findViewById<View>(R.id.create_article_input_code).isEnabled)
