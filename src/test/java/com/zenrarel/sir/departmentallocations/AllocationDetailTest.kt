@@ -2,20 +2,37 @@ package com.zenrarel.sir.departmentallocations
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ActionMode
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.zenrarel.qualiacmodule.model.QlcDecimalNumber
 import com.zenrarel.sir.departmentallocations.activities.MainActivity
+import com.zenrarel.sir.departmentallocations.activities.SelectArticleActivity
+import com.zenrarel.sir.departmentallocations.api.DepartmentAllocationBody
+import com.zenrarel.sir.departmentallocations.model.SirArticle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The allocation detail (J6, J10, J11) from a logged-in start against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,15 +69,148 @@ class AllocationDetailTest {
 
     private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
 
+    /** The titles of the rows that the articles tab [tab] of [activity] shows. */
+    private fun titles(activity: Activity, tab: Int = 0): List<String> {
+        activity.laidOut<View>(android.R.id.content)
+        val page = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("f$tab")!!.requireView()
+        return page.findViewById<RecyclerView>(R.id.fragment_articles_recycler).rows().map { it.title() }
+    }
+
+    private fun View.title() = findViewById<TextView>(R.id.article_title).text.toString()
+
+    private fun Activity.tabCounts(): List<String> = findViewById<TabLayout>(R.id.fgt_dpt_alloc_detail_tab_layout).let { tabs ->
+        (0..2).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_numb_item).text.toString() }
+    }
+
+    private fun Activity.locations(): List<String> = laidOut<RecyclerView>(R.id.fragment_dpt_allocation_detail_recycler).rows().map {
+        it.findViewById<TextView>(R.id.item_location_name).text.toString() + " " + it.findViewById<TextView>(R.id.item_location_number).text
+    }
+
+    private fun Activity.articleRow(title: String): View =
+        laidOut<RecyclerView>(R.id.fragment_articles_recycler).rows().first { it.title() == title }
+
+    /** Taps the item titled [title] of the popup menu on screen. */
+    private fun clickPopupItem(title: String) {
+        server.waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title == title }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+    }
+
+    /** Pulls the list down as a finger would, far enough to start a refresh. */
+    private fun pullToRefresh(swipe: SwipeRefreshLayout) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_MOVE to 700f,
+            MotionEvent.ACTION_UP to 700f).forEachIndexed { i, (action, y) ->
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, action, swipe.width / 2f, y, 0))
+        }
+        // Once the spinner has settled (an animation run by frames, which Robolectric doesn't draw) the layout calls its listener.
+        assertTrue(swipe.isRefreshing)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** Runs the main looper task by task until [done] holds, as a snack bar leaves once its time is up. */
+    private fun taskByTask(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            if (looper.nextScheduledTaskTime == Duration.ZERO) Thread.sleep(20) else looper.runOneTask()
+        }
+    }
+
+    private fun View.hasText(text: String): Boolean =
+        this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) }
+
     @Test
     fun openingAnAllocationShowsItsLinesInThreeTabs() {
         val (_, detail) = openAllocation("Operating theatre")
-        val tabs = detail.laidOut<TabLayout>(R.id.fgt_dpt_alloc_detail_tab_layout)
-        val counts = (0..2).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_numb_item).text.toString() }
-        assertEquals(listOf("2", "1", "1"), counts)
-        val pager = detail.findViewById<ViewPager2>(R.id.fgt_dpt_alloc_detail_view_pager)
-        val recycler = detail.laidOut<RecyclerView>(R.id.fragment_articles_recycler)
-        assertEquals(listOf("Syringe 10 mL", "Sterile compress 10x10"),
-            recycler.rows().map { it.findViewById<TextView>(R.id.article_title).text.toString() })
+        assertEquals("Operating theatre", (detail as AppCompatActivity).supportActionBar!!.title)
+        assertEquals(listOf("2", "1", "1"), detail.tabCounts())
+        // No order type: processed lines first.
+        assertEquals(listOf("Syringe 10 mL", "Sterile compress 10x10"), titles(detail))
+    }
+
+    @Test
+    fun groupedAllocationOnAPhoneListsItsLocationsAndOpensOne() {
+        val (_, detail) = openAllocation("Cardiology ward")
+        assertEquals(listOf("C1 1/3", "C2 1/2"), detail.locations())
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.dpt_allocation_detail_search_line).visibility)
+
+        detail.laidOut<RecyclerView>(R.id.fragment_dpt_allocation_detail_recycler).rows()[0].performClick()
+        val articles = started(detail)
+        assertEquals("C1", (articles as AppCompatActivity).supportActionBar!!.title)
+        assertEquals(listOf("3", "1", "2"), articles.tabCounts())
+        // Order type "O": unprocessed lines first, then by the plan's order.
+        assertEquals(listOf("Examination gloves M", "Syringe 10 mL", "Sterile compress 10x10"), titles(articles))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w960dp-h600dp")
+    fun groupedAllocationOnATabletShowsTheLocationsBesideTheFirstOnesArticles() {
+        val (_, detail) = openAllocation("Cardiology ward")
+        assertEquals(listOf("C1 1/3", "C2 1/2"), detail.locations())
+        val locationRows = detail.laidOut<RecyclerView>(R.id.fragment_dpt_allocation_detail_recycler).rows()
+        assertTrue(locationRows[0].isSelected)
+        assertEquals(listOf("Examination gloves M", "Syringe 10 mL", "Sterile compress 10x10"), titles(detail))
+
+        locationRows[1].performClick()
+        server.waitFor { true }
+        assertEquals(listOf("Sterile compress 10x10", "Saline 0.9% 500 mL"), titles(detail))
+        assertEquals(listOf("2", "1", "1"), detail.tabCounts())
+    }
+
+    @Test
+    fun cancellingAnArticleClearsItsQuantitiesAndMovesItToUnprocessed() {
+        val (_, detail) = openAllocation("Operating theatre")
+        detail.articleRow("Syringe 10 mL").findViewById<View>(R.id.article_other).performClick()
+        clickPopupItem(detail.getString(R.string.cancel))
+        server.waitFor { detail.tabCounts() == listOf("2", "0", "2") }
+
+        val syringe = detail.articleRow("Syringe 10 mL")
+        assertEquals(View.GONE, syringe.findViewById<View>(R.id.article_quantity).visibility)
+        assertEquals(View.GONE, syringe.findViewById<View>(R.id.article_other).visibility)
+        detail.findViewById<TabLayout>(R.id.fgt_dpt_alloc_detail_tab_layout).getTabAt(2)!!.select()
+        server.waitFor { true }
+        assertTrue("Syringe 10 mL" in titles(detail, 2))
+    }
+
+    @Test
+    fun deletingTwoSelectedArticlesInTheActionModeRemovesBoth() {
+        val (_, detail) = openAllocation("Cardiology ward")
+        detail.laidOut<RecyclerView>(R.id.fragment_dpt_allocation_detail_recycler).rows()[0].performClick()
+        val c1 = started(detail)
+        // Someone else enters the gloves at C1; a pull on the list brings the line in.
+        val gloves = SirArticle().apply { code = "ART200"; departmentAllocation = "DA1"; location = "C1"; stockQuantity = QlcDecimalNumber(2f) }
+        (c1 as SelectArticleActivity).service.postDepartmentAllocation(DepartmentAllocationBody(listOf(gloves), false)).blockingFirst()
+        pullToRefresh(c1.laidOut(R.id.fragment_article_list_swipe_refresh))
+        server.waitFor { c1.tabCounts() == listOf("3", "2", "1") }
+
+        c1.articleRow("Sterile compress 10x10").performLongClick()
+        c1.articleRow("Syringe 10 mL").performClick() // no action: not selectable
+        c1.articleRow("Examination gloves M").performClick()
+        server.waitFor { true }
+        val mode = SelectArticleActivity::class.java.getDeclaredMethod("getActionMode").apply { isAccessible = true }.invoke(c1) as ActionMode
+        assertEquals("2 articles", mode.title)
+        mode.menu.performIdentifierAction(R.id.article_delete, 0)
+        server.waitFor { titles(c1) == listOf("Syringe 10 mL") }
+
+        // The other location is still listed when the phone goes back to the locations.
+        c1.finish()
+        server.waitFor { true }
+        assertEquals(listOf("C1 0/1", "C2 1/2"), detail.locations())
+    }
+
+    @Test
+    fun validatingFromTheMenuReturnsToTheMainListWithoutTheAllocation() {
+        val (main, detail) = openAllocation("Cardiology ward")
+        shadowOf(detail).clickMenuItem(R.id.department_allocation_action_validate)
+        server.waitFor { detail.isFinishing }
+        assertEquals(MainActivity.result_code_department_allocation_validation_ok, shadowOf(detail).resultCode)
+
+        shadowOf(main).receiveResult(detail.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        taskByTask { main.window.decorView.hasText(main.getString(R.string.department_allocation_validated)) }
+        assertEquals(listOf("Operating theatre"), main.laidOut<RecyclerView>(R.id.fragment_dept_allocations_recycler).rows()
+            .map { it.findViewById<TextView>(R.id.dpt_allocation_title).text.toString() })
     }
 }

@@ -549,13 +549,13 @@ open class SirArticle : RealmObject()
      */
     fun setUpArticle(realmTransaction: Realm, departmentAllocationDisplayArticleOption: String)
     {
-        // The key comes from internalNumber, then identifier, then a number built from the current
-        // time.
+        // The key comes from internalNumber, then identifier, then the current time plus a random
+        // number.
         localInternalNumber = when
         {
             internalNumber != null -> internalNumber!!.longValue.toString()
             identifier != null -> identifier
-            else -> (System.currentTimeMillis().toInt() + Random(10000).nextInt()).toString()
+            else -> (System.currentTimeMillis().toInt() + Random().nextInt()).toString()
         }
         entityName = "DepartmentAllocationInterface"
         setUpProcessed()

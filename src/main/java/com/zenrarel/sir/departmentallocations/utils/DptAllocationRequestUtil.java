@@ -25,6 +25,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -261,11 +262,14 @@ public class DptAllocationRequestUtil {
 											}
 											departmentAllocation.setDisplayArticleCode(departmentAllocationsItemsGetPayload.getDisplayItem());
 
-											// On supprime tout ....
-											ArticleManager.getDepartmentAllocationArticle(realm, dptAllocationIdentifier).deleteAllFromRealm();
+											// On supprime tout .... (a refresh of one location: only that location's articles)
+											final String refreshedLocation = shouldRefreshView ? searchBody.getLocation() : null;
+											RealmResults<SirArticle> replacedArticles = ArticleManager.getDepartmentAllocationArticle(realm, dptAllocationIdentifier);
+											if (refreshedLocation != null) replacedArticles = replacedArticles.where().equalTo("location", refreshedLocation).findAll();
+											replacedArticles.deleteAllFromRealm();
 											// On insère ceux en provenance de payload
 											if (departmentAllocationsItemsGetPayload.getArticles() != null) {
-												departmentAllocation.getArticles().clear();
+												if (refreshedLocation == null) departmentAllocation.getArticles().clear();
 												// setUpArticle runs before insertOrUpdate, so the
 												// display code chosen by the allocation's option is
 												// stored with the article.
