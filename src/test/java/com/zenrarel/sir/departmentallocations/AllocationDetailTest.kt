@@ -76,6 +76,8 @@ class AllocationDetailTest {
         return page.findViewById<RecyclerView>(R.id.fragment_articles_recycler).rows().map { it.title() }
     }
 
+    private fun View.shown(id: Int): String? = findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+
     private fun View.title() = findViewById<TextView>(R.id.article_title).text.toString()
 
     private fun Activity.tabCounts(): List<String> = findViewById<TabLayout>(R.id.fgt_dpt_alloc_detail_tab_layout).let { tabs ->
@@ -129,6 +131,10 @@ class AllocationDetailTest {
         assertEquals(listOf("2", "1", "1"), detail.tabCounts())
         // No order type: processed lines first.
         assertEquals(listOf("Syringe 10 mL", "Sterile compress 10x10"), titles(detail))
+        // No item code (displayItem false); the location, as the lines aren't grouped by location.
+        val syringe = detail.articleRow("Syringe 10 mL")
+        assertEquals(listOf(null, "B1", "Number of trays: 2"), listOf(R.id.article_code, R.id.article_location, R.id.article_quantity).map { syringe.shown(it) })
+        assertEquals("Order in progress", detail.articleRow("Sterile compress 10x10").shown(R.id.article_current_request))
     }
 
     @Test
@@ -143,6 +149,9 @@ class AllocationDetailTest {
         assertEquals(listOf("3", "1", "2"), articles.tabCounts())
         // Order type "O": unprocessed lines first, then by the plan's order.
         assertEquals(listOf("Examination gloves M", "Syringe 10 mL", "Sterile compress 10x10"), titles(articles))
+        // The item code (displayItem), no location (grouped), and the replacement offered for the unprocessed gloves.
+        val gloves = articles.articleRow("Examination gloves M")
+        assertEquals(listOf("ART200", null, "Replace"), listOf(R.id.article_code, R.id.article_location, R.id.article_replace_button).map { gloves.shown(it) })
     }
 
     @Test

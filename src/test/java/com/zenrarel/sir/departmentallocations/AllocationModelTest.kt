@@ -33,7 +33,7 @@ class AllocationModelTest {
     }
 
     private fun line(description: String, location: String?, stock: Float?, modified: String, created: String, order: Int) = SirArticle().apply {
-        this.description = description; this.location = location; dataEntryType = "Q"
+        this.description = description; this.location = location; identifier = "$location^$description"; dataEntryType = "Q"
         stockQuantity = stock?.let { QlcDecimalNumber(it) }
         modificationDate = modified.substringBefore(' '); modificationTime = modified.substringAfter(' ')
         creationDate = created.substringBefore(' '); creationTime = created.substringAfter(' ')
@@ -75,8 +75,8 @@ class AllocationModelTest {
     @Test
     fun linesWithoutNumbersKeepTheirOwnKeysAndDeletingOneAllocationsArticlesLeavesTheOthers() {
         // Received in the same millisecond, without internal number or identifier: neither overwrites the other.
-        store("DA1", "O", line("x", "C1", null, "2024-03-10 08:00:00", "2024-03-01 08:00:00", 1),
-            line("y", "C1", null, "2024-03-10 08:00:00", "2024-03-01 08:00:00", 2))
+        store("DA1", "O", line("x", "C1", null, "2024-03-10 08:00:00", "2024-03-01 08:00:00", 1).apply { identifier = null },
+            line("y", "C1", null, "2024-03-10 08:00:00", "2024-03-01 08:00:00", 2).apply { identifier = null })
         store("DA2", null, line("z", "B1", 2f, "2024-03-10 08:00:00", "2024-03-01 08:00:00", 1))
         assertEquals(2, DepartmentAllocationManager.getDptAllocation(realm, "DA1")!!.allArticles.size)
 
