@@ -95,7 +95,7 @@ public class DepartmentAllocationAdapter extends RecyclerView.Adapter<Department
 
         // set number of entered items out of the total
         holder.binding.dptAllocationNumber.setText(StringUtils.INSTANCE.getStringWithValue
-                ("$1\\$2",
+                ("$1/$2",
                         new String[]{
                                 String.valueOf(departmentAllocationCopy.getNumberOfItemsEntered()),
                                 String.valueOf(departmentAllocationCopy.getNumberOfTotalItems())})
