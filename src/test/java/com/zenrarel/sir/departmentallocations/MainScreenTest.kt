@@ -1,6 +1,7 @@
 package com.zenrarel.sir.departmentallocations
 
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -116,13 +117,18 @@ class MainScreenTest {
         val main = startMain()
         main.showInProgress()
         main.recycler().getChildAt(0).findViewById<View>(R.id.dpt_allocation_btn_actions).performClick()
-        server.waitFor { WindowManagerGlobal.getInstance().windowViews.last().find(ListView::class.java) != null }
         val menu = WindowManagerGlobal.getInstance().windowViews.last().find(ListView::class.java)!!
         menu.performItemClick(null, 0, 0)
 
-        server.waitFor { main.rows() == listOf("Operating theatre 1/2") }
-        val snack = main.window.decorView.find(TextView::class.java) { it.id == com.google.android.material.R.id.snackbar_text }
-        assertEquals(main.getString(R.string.department_allocation_validated), snack?.text.toString())
+        // Task by task, since the snack bar leaves on its own once its time is up.
+        val looper = shadowOf(Looper.getMainLooper())
+        val snack = { main.window.decorView.find(TextView::class.java) { it.id == com.google.android.material.R.id.snackbar_text } }
+        val end = System.currentTimeMillis() + 10_000
+        while (snack() == null && System.currentTimeMillis() < end) {
+            if (looper.nextScheduledTaskTime == Duration.ZERO) Thread.sleep(20) else looper.runOneTask()
+        }
+        assertEquals(main.getString(R.string.department_allocation_validated), snack()!!.text.toString())
+        assertEquals(listOf("Operating theatre 1/2"), main.rows())
     }
 
     @Test

@@ -148,7 +148,7 @@ public class DptAllocationRequestUtil {
 									// logout, errors are not reported at all. Since doOnNext
 									// already runs on the main thread, runOnUiThread runs the
 									// handler at once.
-									activity.runOnUiThread(() -> activity.handleInitOrLogoutError(result.response()));
+									activity.runOnUiThread(() -> activity.handleInitOrLogoutNetworkError(result.error()));
 								}
 						});
 	}
