@@ -77,8 +77,8 @@ class MainScreenTest {
         val main = startMain()
         val lists = main.findViewById<AutoCompleteTextView>(R.id.dynamic_form_auto_complete_text_view)
         lists.performClick()
-        lists.listSelection = 0
-        lists.performCompletion()
+        WindowManagerGlobal.getInstance().windowViews.last().find(ListView::class.java)!!.performItemClick(null, 0, 0)
+        assertEquals("Cardiology allocations", lists.text.toString())
         main.findViewById<View>(R.id.main_edit_date).performClick()
         server.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val picker = ShadowDialog.getLatestDialog().window!!.decorView
