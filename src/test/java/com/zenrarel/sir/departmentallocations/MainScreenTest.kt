@@ -1,7 +1,6 @@
 package com.zenrarel.sir.departmentallocations
 
 import android.os.Looper
-import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -26,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The main screen (J2-J5, J12) from a logged-in start against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +65,11 @@ class MainScreenTest {
         return null
     }
 
+    /** Taps an entry of the drop-down or menu that is open (the last window). */
+    private fun tapPopupItem(position: Int) {
+        WindowManagerGlobal.getInstance().windowViews.last().find(ListView::class.java)!!.performItemClick(null, position, 0)
+    }
+
     @Test
     fun initialLoadShowsTheInProgressAllocations() {
         val main = startMain()
@@ -77,7 +82,7 @@ class MainScreenTest {
         val main = startMain()
         val lists = main.findViewById<AutoCompleteTextView>(R.id.dynamic_form_auto_complete_text_view)
         lists.performClick()
-        WindowManagerGlobal.getInstance().windowViews.last().find(ListView::class.java)!!.performItemClick(null, 0, 0)
+        tapPopupItem(0)
         assertEquals("Cardiology allocations", lists.text.toString())
         main.findViewById<View>(R.id.main_edit_date).performClick()
         server.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -117,8 +122,7 @@ class MainScreenTest {
         val main = startMain()
         main.showInProgress()
         main.recycler().getChildAt(0).findViewById<View>(R.id.dpt_allocation_btn_actions).performClick()
-        val menu = WindowManagerGlobal.getInstance().windowViews.last().find(ListView::class.java)!!
-        menu.performItemClick(null, 0, 0)
+        tapPopupItem(0)
 
         // Task by task, since the snack bar leaves on its own once its time is up.
         val looper = shadowOf(Looper.getMainLooper())
