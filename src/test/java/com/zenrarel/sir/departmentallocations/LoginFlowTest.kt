@@ -133,7 +133,7 @@ class LoginFlowTest {
         AccountManager.get(app).setUserData(accounts.userAccount, "KEY_AM_TOKENS_DATETIME", (System.currentTimeMillis() - 25 * 3_600_000L).toString())
 
         val init = launch()
-        rule.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        rule.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.expired_refresh_token), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(accounts.userAccount)
