@@ -15,6 +15,8 @@ import com.zenrarel.qualiacmodule.qualiacbarcodereader.BarcodeCamera
 import com.zenrarel.qualiacmodule.qualiacbarcodereader.ScanActivity
 import com.zenrarel.sir.departmentallocations.activities.AboutActivity
 import com.zenrarel.sir.departmentallocations.activities.MainActivity
+import com.zenrarel.sir.departmentallocations.model.DepartmentAllocation
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -99,7 +101,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun aScanFillsTheCodeAndEnablesTheSearch() {
+    fun aScanFillsTheCodeAndItsSearchKeepsTheInProgressFlag() {
         val main = startMain()
         val search = main.findViewById<View>(R.id.search_dpt_allocation_button_search)
         assertFalse(search.isEnabled)
@@ -115,6 +117,12 @@ class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("DA2", main.findViewById<TextView>(R.id.main_edit_department_allocation_code).text.toString())
         assertTrue(search.isEnabled)
+
+        // The found allocation is flagged as a search result and stays in the in-progress list.
+        search.performClick()
+        server.waitFor { main.findViewById<View>(R.id.tool_department_allocations_list)?.visibility == View.VISIBLE }
+        val found = Realm.getDefaultInstance().where(DepartmentAllocation::class.java).equalTo("identifier", "DA2").findFirst()!!
+        assertTrue(found.isDisplayAfterSearch && found.isInProgress)
     }
 
     @Test
