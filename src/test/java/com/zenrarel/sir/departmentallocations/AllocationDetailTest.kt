@@ -12,6 +12,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ActionMode
+import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -23,6 +24,7 @@ import com.zenrarel.sir.departmentallocations.activities.SelectArticleActivity
 import com.zenrarel.sir.departmentallocations.api.DepartmentAllocationBody
 import com.zenrarel.sir.departmentallocations.model.SirArticle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -125,10 +128,17 @@ class AllocationDetailTest {
         this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as it is drawn
     fun openingAnAllocationShowsItsLinesInThreeTabs() {
         val (_, detail) = openAllocation("Operating theatre")
         assertEquals("Operating theatre", (detail as AppCompatActivity).supportActionBar!!.title)
         assertEquals(listOf("2", "1", "1"), detail.tabCounts())
+        // On a phone each tab shows its label on one line and its count.
+        (0..2).map { detail.findViewById<TabLayout>(R.id.fgt_dpt_alloc_detail_tab_layout).getTabAt(it)!!.customView!! }.forEach { tab ->
+            val (label, count) = tab.findViewById<TextView>(R.id.tab_word) to tab.findViewById<TextView>(R.id.tab_numb_item)
+            assertTrue(label.lineCount == 1 && label.width > 0 && count.width > 0)
+        }
         // No order type: processed lines first.
         assertEquals(listOf("Syringe 10 mL", "Sterile compress 10x10"), titles(detail))
         // No item code (displayItem false); the location, as the lines aren't grouped by location.
@@ -161,6 +171,8 @@ class AllocationDetailTest {
         assertEquals(listOf("C1 1/3", "C2 1/2"), detail.locations())
         val locationRows = detail.laidOut<RecyclerView>(R.id.fragment_dpt_allocation_detail_recycler).rows()
         assertTrue(locationRows[0].isSelected)
+        val colours = locationRows.map { (it as CardView).cardBackgroundColor.getColorForState(it.drawableState, 0) }
+        assertNotEquals(colours[0], colours[1])
         assertEquals(listOf("Examination gloves M", "Syringe 10 mL", "Sterile compress 10x10"), titles(detail))
 
         locationRows[1].performClick()

@@ -4,12 +4,15 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.zenrarel.qualiacmodule.qualiacbarcodereader.BarcodeCamera
@@ -81,10 +84,19 @@ class ArticleJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A finger tap in the middle of [view] as the screen draws it: the window hands it to whatever lies on top there. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Taps the scan icon of the field and holds a label with [code] to the camera. */
     private fun scan(host: Activity, field: Int, code: String) {
-        host.findViewById<TextInputLayout>(field)
-            .findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        tap(host.findViewById<TextInputLayout>(field).findViewById(com.google.android.material.R.id.text_input_end_icon))
         val scanner = start(ScanActivity::class.java, shadowOf(host).peekNextStartedActivity())
         BarcodeCamera.holdLabel(code)
         returnTo(host, scanner)
@@ -129,6 +141,7 @@ class ArticleJobsTest {
         val detail = openAllocation("DA2")
         rows(detail, R.id.fragment_articles_recycler).first { it.findViewById<TextView>(R.id.article_title).text == "Syringe 10 mL" }.performClick()
         val edit = next(detail, EditArticleActivity::class.java)
+        assertEquals("Modification Syringe 10 mL", (edit as AppCompatActivity).supportActionBar!!.title)
         val trays = edit.field(R.id.edit_article_edit_quantity)
         assertEquals("2", trays.text.toString())
 

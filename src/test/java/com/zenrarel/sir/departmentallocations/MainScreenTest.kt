@@ -8,6 +8,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -69,7 +70,8 @@ class MainScreenTest {
 
     /** Taps an entry of the drop-down or menu that is open (the last window). */
     private fun tapPopupItem(position: Int) {
-        WindowManagerGlobal.getInstance().windowViews.last().find(ListView::class.java)!!.performItemClick(null, position, 0)
+        val list = WindowManagerGlobal.getInstance().windowViews.last().find(ListView::class.java)!!
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
     }
 
     @Test
@@ -84,20 +86,23 @@ class MainScreenTest {
         val main = startMain()
         val lists = main.findViewById<AutoCompleteTextView>(R.id.dynamic_form_auto_complete_text_view)
         lists.performClick()
-        tapPopupItem(0)
-        assertEquals("Cardiology allocations", lists.text.toString())
+        tapPopupItem(1)
+        assertEquals("Surgery allocations", lists.text.toString())
         main.findViewById<View>(R.id.main_edit_date).performClick()
         server.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val picker = ShadowDialog.getLatestDialog().window!!.decorView
         picker.findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
         server.waitFor { picker.findViewById<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_date) != null }
-        picker.findViewById<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_date).editText!!.setText("3/10/24")
+        picker.findViewById<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_date).editText!!.setText("3/12/24")
         picker.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         server.waitFor { main.findViewById<TextView>(R.id.main_edit_date).text.isNotEmpty() }
 
-        main.findViewById<View>(R.id.search_dpt_allocation_button_search).performClick()
+        // Only the chosen list enables the search; the date alone would also bring the Cardiology ward and the Emergency room.
+        val search = main.findViewById<View>(R.id.search_dpt_allocation_button_search)
+        assertTrue(search.isEnabled)
+        search.performClick()
         server.waitFor { main.findViewById<View>(R.id.tool_department_allocations_list)?.visibility == View.VISIBLE }
-        assertEquals(listOf("Emergency room 0/2"), main.rows())
+        assertEquals(listOf("Operating theatre 1/2"), main.rows())
     }
 
     @Test
@@ -136,10 +141,13 @@ class MainScreenTest {
         val looper = shadowOf(Looper.getMainLooper())
         val snack = { main.window.decorView.find(TextView::class.java) { it.id == com.google.android.material.R.id.snackbar_text } }
         val end = System.currentTimeMillis() + 10_000
-        while (snack() == null && System.currentTimeMillis() < end) {
+        while (snack()?.isLaidOut != true && System.currentTimeMillis() < end) {
             if (looper.nextScheduledTaskTime == Duration.ZERO) Thread.sleep(20) else looper.runOneTask()
         }
         assertEquals(main.getString(R.string.department_allocation_validated), snack()!!.text.toString())
+        // Shown above the activity's anchor, clear of the bottom app bar and its burger icon.
+        val snackBar = generateSequence(snack() as View) { it.parent as? View }.first { it.parent is CoordinatorLayout }
+        assertTrue(snackBar.bottom <= main.findViewById<View>(R.id.bottom_app_bar).top)
         assertEquals(listOf("Operating theatre 1/2"), main.rows())
     }
 

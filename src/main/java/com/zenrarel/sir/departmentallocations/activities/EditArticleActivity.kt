@@ -122,6 +122,12 @@ class EditArticleActivity : Hilt_EditArticleActivity(), ArticleEditionFragment.O
         viewModel.quantityToPost
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The toolbar becomes the support action bar in BaseAbstractActivity.onResume.
+        setUpToolbarTitle()
+    }
+
     /**
      * If the activity has no support action bar, no title is set.
      */
