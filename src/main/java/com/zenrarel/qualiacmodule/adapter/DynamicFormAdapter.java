@@ -304,6 +304,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (dynamicFormField.inputType == 28) {
             autoCompleteTextInputLayoutHolder.autoCompleteEndIcon.setVisibility(View.VISIBLE);
             autoCompleteTextInputLayoutHolder.autoCompleteEndIcon.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_calendar));
+            autoCompleteTextInputLayoutHolder.autoCompleteEndIcon.setContentDescription(mActivity.getString(R.string.date));
             autoCompleteTextInputLayoutHolder.autoCompleteEndIcon.setEnabled(dynamicFormField.editable);
             if (dynamicFormField.editable) {
                 autoCompleteTextInputLayoutHolder.autoCompleteEndIcon.setOnClickListener(v -> {
@@ -779,6 +780,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // set clear button drawable
         autoCompleteTextInputLayoutHolder.autoCompleteEndIcon.setImageDrawable(ContextCompat.getDrawable(autoCompleteTextInputLayoutHolder.itemView.getContext(), R.drawable.ic_clear_text));
+        autoCompleteTextInputLayoutHolder.autoCompleteEndIcon.setContentDescription(autoCompleteTextInputLayoutHolder.itemView.getContext().getString(R.string.search_list_item_erase));
 
         // The initial icon state follows the value displayed at bind time.
         setUpSpinnerEndIcon(autoCompleteTextInputLayoutHolder, getInputValue(dynamicFormField), dynamicFormField.editable, dynamicFormField.getFieldIdValue());

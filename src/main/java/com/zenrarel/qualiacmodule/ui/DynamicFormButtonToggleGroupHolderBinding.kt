@@ -29,6 +29,10 @@ class DynamicFormButtonToggleGroupHolderBinding(val binding: DynamicFormButtonTo
         onButtonCheckedListener: MaterialButtonToggleGroup.OnButtonCheckedListener
     ) {
         with(binding.dynamicFormButtonToggleGroup) {
+            // A recycled row still holds the buttons and the listener of its last bind.
+            clearOnButtonCheckedListeners()
+            clearChecked()
+            removeAllViews()
             isSingleSelection = true
             isSelectionRequired = dynamicFormField.isSelectionRequired
 

@@ -74,7 +74,7 @@ class DeliveryFormFragment : DynamicFormFragment() {
         DynamicFormFieldBuilder(DynamicFormField.TYPE_TEXT_SINGLE_LINE, "article", "Article")
             .setCouldBeScan(true).setFieldValuesList(ARTICLES).build(),
         DynamicFormFieldBuilder(DynamicFormField.TYPE_BOOLEAN, "urgent", "Urgent").build(),
-        DynamicFormStepper("boxes", "Boxes", true, max = 3.0).apply { setFieldValue("2") },
+        DynamicFormStepper("boxes", "Boxes", true, max = 3.0).apply { editable = true; setFieldValue("2") },
         DynamicFormDivisionLine("line"),
         DynamicFormButtonToggleGroup("transport", "Transport", mutableListOf(
             DynamicFormButtonToggleButtonInfo(1, "Trolley", null, false, "T"),

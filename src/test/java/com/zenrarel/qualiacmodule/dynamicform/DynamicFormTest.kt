@@ -2,12 +2,16 @@ package com.zenrarel.qualiacmodule.dynamicform
 
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputLayout
 import com.zenrarel.qualiacmodule.R
 import com.zenrarel.qualiacmodule.activity.SearchListItemActivity
@@ -105,8 +109,7 @@ class DynamicFormTest {
     fun stepperPlusAndMinusStayWithinItsBounds() {
         val shown = mutableListOf<String>()
         fun press(button: Int) {
-            row("boxes").findViewById<View>(button).performClick()
-            idle()
+            tap(row("boxes").findViewById(button))
             shown.add(row("boxes").findViewById<EditText>(R.id.dynamic_form_stepper_edit_text).text.toString())
         }
         repeat(2) { press(R.id.dynamic_form_stepper_more) }
@@ -114,6 +117,20 @@ class DynamicFormTest {
 
         assertEquals(listOf("3", "3", "2", "1", "0", "0"), shown)
         assertEquals("0", field("boxes").postValue)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h360dp")
+    fun toggleRowScrolledAwayAndBackShowsItsButtonsOnce() {
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.dynamic_form_edition_recycler_view)
+        repeat(2) { recycler.scrollBy(0, 10_000); recycler.scrollBy(0, -10_000) }
+        recycler.scrollBy(0, 10_000)
+        idle()
+
+        val group = row("transport").findViewById<MaterialButtonToggleGroup>(R.id.dynamic_form_button_toggle_group)
+        assertEquals(listOf("Trolley", "Hand"), (0 until group.childCount).map { (group.getChildAt(it) as MaterialButton).text.toString() })
+        tap(group.getChildAt(1))
+        assertEquals("H", field("transport").postValue)
     }
 
     @Test
@@ -151,6 +168,16 @@ class DynamicFormTest {
         val position = fragment.dynamicFormFields.indexOf(field(id))
         val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.dynamic_form_edition_recycler_view)
         return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A finger tap in the middle of [view] as the screen draws it: a disabled control takes it and does nothing. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
