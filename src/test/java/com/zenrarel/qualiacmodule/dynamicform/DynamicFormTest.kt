@@ -2,8 +2,6 @@ package com.zenrarel.qualiacmodule.dynamicform
 
 import android.content.pm.ActivityInfo
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -19,6 +17,7 @@ import com.zenrarel.qualiacmodule.model.DynamicFormField
 import com.zenrarel.qualiacmodule.qualiacbarcodereader.BarcodeCamera
 import com.zenrarel.qualiacmodule.qualiacbarcodereader.ScanActivity
 import com.zenrarel.qualiacmodule.viewmodel.DynamicFormViewModel
+import com.zenrarel.sir.departmentallocations.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -168,16 +167,6 @@ class DynamicFormTest {
         val position = fragment.dynamicFormFields.indexOf(field(id))
         val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.dynamic_form_edition_recycler_view)
         return recycler.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** A finger tap in the middle of [view] as the screen draws it: a disabled control takes it and does nothing. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
-        val t = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        idle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
