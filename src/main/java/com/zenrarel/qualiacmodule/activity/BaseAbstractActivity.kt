@@ -80,7 +80,7 @@ abstract class BaseAbstractActivity : AppCompatActivity() {
 
     open fun getAboutIntent(): Intent? = null
 
-    // View above which snack bars are shown; by default the bottom app bar when there is one.
+    // View that snack bars are made from; by default the bottom app bar when there is one.
     open fun getSnackBarAnchorView(): View? = bottomAppBarBinding?.bottomAppBar
 
     // Entries listed at the top of the burger menu; the selected one's actionId comes back in

@@ -82,6 +82,10 @@ class DynamicFormTest {
 
         assertEquals("Box", list.text.toString())
         assertEquals("BOX", field("unit").postValue)
+        // Lined up with the rows around it, inside the form's side margins.
+        val left = { view: View -> IntArray(2).also { view.getLocationOnScreen(it) }[0] }
+        assertEquals(left(row("temperature").findViewById(R.id.dynamic_form_text_input_layout)),
+            left(row("unit").findViewById(R.id.dynamic_form_auto_complete_text_input_layout)))
     }
 
     @Test

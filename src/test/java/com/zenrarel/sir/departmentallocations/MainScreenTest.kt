@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -131,6 +132,7 @@ class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun validatingARowRemovesItAndShowsTheSnackBar() {
         val main = startMain()
         main.showInProgress()
@@ -145,9 +147,13 @@ class MainScreenTest {
             if (looper.nextScheduledTaskTime == Duration.ZERO) Thread.sleep(20) else looper.runOneTask()
         }
         assertEquals(main.getString(R.string.department_allocation_validated), snack()!!.text.toString())
-        // Shown above the activity's anchor, clear of the bottom app bar and its burger icon.
+        // Once settled: whole, between the top of the content and the bottom app bar with its burger icon and button.
+        looper.idleFor(Duration.ofMillis(600))
+        val top = { view: View -> IntArray(2).also { view.getLocationOnScreen(it) }[1] }
         val snackBar = generateSequence(snack() as View) { it.parent as? View }.first { it.parent is CoordinatorLayout }
-        assertTrue(snackBar.bottom <= main.findViewById<View>(R.id.bottom_app_bar).top)
+        assertTrue(top(snackBar) >= top(main.findViewById(R.id.nav_host_container)))
+        assertTrue(top(snackBar) + snackBar.height <= minOf(top(main.findViewById(R.id.bottom_app_bar)), top(main.findViewById(R.id.bottom_app_bar_fab))))
+        assertTrue(snack()!!.let { it.height >= it.layout.height + it.paddingTop + it.paddingBottom })
         assertEquals(listOf("Operating theatre 1/2"), main.rows())
     }
 
