@@ -44,6 +44,10 @@ public class Realm implements Closeable {
         defaultConfiguration = configuration;
     }
 
+    public static RealmConfiguration getDefaultConfiguration() {
+        return defaultConfiguration;
+    }
+
     /**
      * The module of the application's own model classes; any model class can be stored here.
      */
@@ -64,6 +68,14 @@ public class Realm implements Closeable {
         }
         realm.openCount++;
         return realm;
+    }
+
+    /**
+     * How many times the configuration's instance on this thread was opened and not yet closed.
+     */
+    public static int getLocalInstanceCount(RealmConfiguration configuration) {
+        Realm realm = THREAD_INSTANCES.get().get(configuration.path);
+        return realm == null ? 0 : realm.openCount;
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
