@@ -83,6 +83,17 @@ class DocumentsTest {
     }
 
     @Test
+    fun aRecreatedListLeavesNoRealmOpen() {
+        val config = Realm.getDefaultConfiguration()
+        val open = Realm.getLocalInstanceCount(config)
+        controller.recreate()
+        assertEquals(listOf("ART100-notice.txt"), titles())
+        assertEquals(open, Realm.getLocalInstanceCount(config))
+        controller.pause().stop().destroy()
+        assertEquals(0, Realm.getLocalInstanceCount(config))
+    }
+
+    @Test
     fun aGalleryFileIsUploadedAndListed() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         pick(R.id.select_source_gallery)

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** The module's own screens: change password (L1), onboarding (L2), view-pager navigation model (L5). */
@@ -35,6 +36,7 @@ class ModuleScreensTest {
 
     @get:Rule val server = ServerRule()
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var changeScreen: ActivityController<ChangePasswordActivity>
 
     private fun Activity.type(id: Int, text: String) = findViewById<TextInputLayout>(id).editText!!.setText(text)
 
@@ -47,7 +49,8 @@ class ModuleScreensTest {
         server.logIn()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.getIntent(app)).setup().get()
         settings.findViewById<View>(R.id.settings_change_password).performClick()
-        val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        changeScreen = Robolectric.buildActivity(ChangePasswordActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        val screen = changeScreen.get()
         assertEquals("NURSE1", screen.findViewById<TextInputLayout>(R.id.change_password_login).editText!!.text.toString())
         screen.type(R.id.change_password_old_password, oldPassword)
         screen.type(R.id.change_password_new_password, "fresh-pw")
@@ -71,6 +74,15 @@ class ModuleScreensTest {
         assertEquals("Wrong old password", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         assertFalse(screen.isFinishing)
         assertTrue(canLogIn("nurse1pw"))
+    }
+
+    @Test
+    fun leavingWhileTheChangeIsSentShowsNoLateError() {
+        changePasswordFromSettings("guess")
+        changeScreen.pause().stop().destroy()
+        // The server's answer no longer reaches the screen: no dialog, no crash, until the wait gives up.
+        val late = runCatching { server.waitFor(2_000) { ShadowDialog.getLatestDialog() != null } }
+        assertEquals("timed out", late.exceptionOrNull()?.message)
     }
 
     @Test

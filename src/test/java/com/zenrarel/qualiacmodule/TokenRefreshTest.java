@@ -3,16 +3,19 @@ package com.zenrarel.qualiacmodule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.zenrarel.qualiacmodule.pojo.AuthenticationPost;
 import com.zenrarel.qualiacmodule.pojo.foundationsMobile.GetUsersResponse;
 import com.zenrarel.qualiacmodule.qualiacaccountmanager.AccessTokenManager;
 import com.zenrarel.qualiacmodule.qualiacaccountmanager.CgdAccountManager;
+import com.zenrarel.qualiacmodule.qualiacaccountmanager.ZenrarelAuthenticator;
 import com.zenrarel.qualiacmodule.services.AuthenticationInterceptor;
 import com.zenrarel.qualiacmodule.services.ServiceManager;
 import com.zenrarel.qualiacmodule.utils.network.RetrofitBuilderUtils;
@@ -145,6 +148,17 @@ public class TokenRefreshTest {
         }
         assertTrue(sentHeaders.isEmpty());
         assertNull(accounts.getUserAccount());
+    }
+
+    @Test
+    public void anExpiredAccessTokenWhoseRefreshIsRefusedAsksForALogIn() throws IOException {
+        logIn("NURSE1", "nurse1pw");
+        server.expireTokens("NURSE1", true);
+        setTokensAge(3_590_000);
+
+        Bundle answer = new ZenrarelAuthenticator(context, accounts).getAuthToken(null, accounts.getUserAccount(), CgdAccountManager.AUTH_TOKEN_TYPE, null);
+        assertNull(answer.getString(AccountManager.KEY_AUTHTOKEN));
+        assertNotNull(answer.getParcelable(AccountManager.KEY_INTENT));
     }
 
     @Test

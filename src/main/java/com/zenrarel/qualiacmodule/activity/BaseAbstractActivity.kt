@@ -208,6 +208,10 @@ abstract class BaseAbstractActivity : AppCompatActivity() {
 
     open fun showProgressDialog(title: String?, message: String?) {
         try {
+            // As below, an earlier progress dialog is dismissed before the field is overwritten.
+            if (progressDialog != null) {
+                closeProgressDialog()
+            }
             progressDialog = ProgressDialog(this)
             progressDialog!!.setTitle(title ?: getString(R.string.loading))
             progressDialog?.let {

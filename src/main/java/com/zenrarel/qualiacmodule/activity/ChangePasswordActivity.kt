@@ -22,6 +22,7 @@ import com.zenrarel.qualiacmodule.utils.ErrorUtils
 import com.zenrarel.qualiacmodule.utils.LoginLogoutUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 
 import retrofit2.Response
@@ -35,6 +36,7 @@ class ChangePasswordActivity : AppCompatActivity() {
     private var mLostPasswordKey: String? = null
     private var mLostPasswordUser: String? = null
     private var alertDialog: AlertDialog? = null
+    private var changePasswordDisposable: Disposable? = null
     private fun initToolBar() {
         setSupportActionBar(findViewById(R.id.tool_change_password))
         supportActionBar?.apply {
@@ -248,7 +250,7 @@ class ChangePasswordActivity : AppCompatActivity() {
     ) {
         // A URL taken from the field was already formatted in the click listener and is formatted
         // again here.
-        ServiceManager.getQlcSecurityService(activity, mBuildType, LoginLogoutUtils.formatUrlForRetrofit(url), cgdAccountManager)
+        changePasswordDisposable = ServiceManager.getQlcSecurityService(activity, mBuildType, LoginLogoutUtils.formatUrlForRetrofit(url), cgdAccountManager)
                 .changePassword(login, oldPassword, newPassword, confirmNewPassword, mLostPasswordKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<Result<Void>>() {
@@ -291,6 +293,8 @@ class ChangePasswordActivity : AppCompatActivity() {
         // Dismissing here avoids leaking the dialog window when the activity is destroyed while it
         // is shown.
         alertDialog?.dismiss()
+        // A request still in flight must not call back into the destroyed activity.
+        changePasswordDisposable?.dispose()
     }
 
     companion object {

@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.EventBus
 class SearchListItemActivity : AppCompatActivity() {
 
     private var fieldPosition = -1
+    private var fieldIdValue: String? = null
     private var displayKey = false
     private var values: List<KeyValueObject> = emptyList()
     private var selectedValue: KeyValueObject? = null
@@ -41,6 +42,7 @@ class SearchListItemActivity : AppCompatActivity() {
 
         values = Gson().fromJson(intent.getStringExtra(KEY_EXTRA_VALUES), Array<KeyValueObject>::class.java)?.toList() ?: emptyList()
         fieldPosition = intent.getIntExtra(KEY_EXTRA_FIELD_POSITION, -1)
+        fieldIdValue = intent.getStringExtra(KEY_EXTRA_FIELD_ID)
         displayKey = intent.getBooleanExtra(KEY_EXTRA_DISPLAY_KEY, false)
         val selectedPosition = intent.getIntExtra(KEY_EXTRA_SELECTED_POSITION, -1)
         selectedValue = values.getOrNull(selectedPosition)
@@ -72,7 +74,7 @@ class SearchListItemActivity : AppCompatActivity() {
 
         findViewById<View>(R.id.search_list_item_erase).apply {
             visibility = if (selectedValue != null) View.VISIBLE else View.GONE
-            setOnClickListener { answer(OnDynamicFormSearchValueEvent.getEraseEvent(fieldPosition)) }
+            setOnClickListener { answer(OnDynamicFormSearchValueEvent.getEraseEvent(fieldPosition, fieldIdValue)) }
         }
     }
 
@@ -112,7 +114,7 @@ class SearchListItemActivity : AppCompatActivity() {
             (holder.binding.root as TextView).apply {
                 text = print(value)
                 setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (value == selectedValue) R.drawable.ic_check_grey else 0, 0)
-                setOnClickListener { answer(OnDynamicFormSearchValueEvent.getValueSelectedEvent(fieldPosition, value)) }
+                setOnClickListener { answer(OnDynamicFormSearchValueEvent.getValueSelectedEvent(fieldPosition, fieldIdValue, value)) }
             }
         }
     }
@@ -121,6 +123,7 @@ class SearchListItemActivity : AppCompatActivity() {
         private const val KEY_EXTRA_VALUES = "KEY_EXTRA_VALUES"
         private const val KEY_EXTRA_FIELD_NAME = "KEY_EXTRA_FIELD_NAME"
         private const val KEY_EXTRA_FIELD_POSITION = "KEY_EXTRA_FIELD_POSITION"
+        private const val KEY_EXTRA_FIELD_ID = "KEY_EXTRA_FIELD_ID"
         private const val KEY_EXTRA_SELECTED_POSITION = "KEY_EXTRA_SELECTED_POSITION"
         private const val KEY_EXTRA_DISPLAY_KEY = "KEY_EXTRA_DISPLAY_KEY"
 
@@ -130,12 +133,14 @@ class SearchListItemActivity : AppCompatActivity() {
             values: List<KeyValueObject>?,
             fieldName: String?,
             fieldPosition: Int,
+            fieldIdValue: String?,
             selectedPosition: Int,
             displayKey: Boolean
         ): Intent = Intent(context, SearchListItemActivity::class.java)
             .putExtra(KEY_EXTRA_VALUES, Gson().toJson(values ?: emptyList<KeyValueObject>()))
             .putExtra(KEY_EXTRA_FIELD_NAME, fieldName)
             .putExtra(KEY_EXTRA_FIELD_POSITION, fieldPosition)
+            .putExtra(KEY_EXTRA_FIELD_ID, fieldIdValue)
             .putExtra(KEY_EXTRA_SELECTED_POSITION, selectedPosition)
             .putExtra(KEY_EXTRA_DISPLAY_KEY, displayKey)
     }

@@ -358,10 +358,12 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             removeTextWatcherIfNecessary(dynamicFormField, editText);
             onBindTextInputLayoutEditTextFocusChangeListener(editText, dynamicFormField, position, getInputFieldTextWatcher(dynamicFormField.getFieldIdValue(), position));
 
-            // numberOfDecimal -1 means no decimal limit, so no filter is installed.
+            // numberOfDecimal -1 means no decimal limit, so the filter of a recycled row is removed.
             boolean needDigitsInputFilter = dynamicFormField.numberOfDecimal != -1;
             if (needDigitsInputFilter) {
                 editText.setFilters(new InputFilter[]{EditTextUtils.INSTANCE.getMaxDecimalsDigitsInputFilter(dynamicFormField.numberOfDecimal)});
+            } else {
+                editText.setFilters(new InputFilter[0]);
             }
         }
     }
@@ -541,12 +543,15 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The counter is enabled only when maxLenght is positive.
+     * The counter is enabled only when maxLenght is positive, and turned off for a recycled row
+     * whose field has none.
      */
     private void onBindTextInputLayoutCounter(DynamicFormTextInputLayoutHolder holder, DynamicFormField dynamicFormField) {
         if (dynamicFormField.maxLenght > 0) {
             holder.textInputLayout.setCounterEnabled(true);
             holder.textInputLayout.setCounterMaxLength(dynamicFormField.maxLenght);
+        } else {
+            holder.textInputLayout.setCounterEnabled(false);
         }
     }
 
@@ -601,11 +606,11 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 editText.setInputType(InputType.TYPE_CLASS_PHONE);
                 break;
             case 15:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 19:
             case 24:
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 break;
             case 28:
                 editText.setInputType(InputType.TYPE_CLASS_DATETIME);
@@ -832,8 +837,8 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // listener means the click handler.
             View.OnClickListener listener = view -> {
                 // Searchable fields do not use the adapter listener. A tap posts an event on the
-                // default EventBus carrying the row's current adapter position.
-                OnDynamicFormSearchValueEvent event = OnDynamicFormSearchValueEvent.Companion.getOnClickEvent(searchableFieldLayoutHolder.getAdapterPosition());
+                // default EventBus carrying the row's current adapter position and the field id.
+                OnDynamicFormSearchValueEvent event = OnDynamicFormSearchValueEvent.Companion.getOnClickEvent(searchableFieldLayoutHolder.getAdapterPosition(), dynamicFormField.getFieldIdValue());
                 EventBus.getDefault().post(event);
             };
             searchableFieldLayoutHolder.autoCompleteTextView.setOnClickListener(listener);

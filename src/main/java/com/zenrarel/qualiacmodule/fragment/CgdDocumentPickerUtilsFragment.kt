@@ -168,9 +168,9 @@ abstract class CgdDocumentPickerUtilsFragment : DynamicFormFragment(), QlcSelect
             if (onResultSuccess) {
 
                 // SAVE THE DOCUMENT WITH ALL UPDATED VALUES
-                val realmInstance: Realm = Realm.getDefaultInstance()
-                // The state change and the write happen in one transaction.
-                realmInstance.executeTransaction { realm ->
+                // The state change and the write happen in one transaction, on the fragment's
+                // instance.
+                realm.executeTransaction { realm ->
                     qlcDocument.state = 1
                     realm.insertOrUpdate(qlcDocument)
                 }

@@ -359,7 +359,9 @@ abstract public class DynamicFormFragment extends Fragment implements DynamicFor
         if (event.getFieldPosition() != -1) {
             if (viewModel.getFields() != null && viewModel.hasFieldAtPosition(event.getFieldPosition())) {
                 DynamicFormField field = viewModel.getFields().get(event.getFieldPosition());
-                if (field != null) {
+                // Every form of the activity gets the event; only the one holding this field at
+                // this position takes it.
+                if (field != null && field.getFieldIdValue().equals(event.getFieldIdValue())) {
 
                     if (event.isErase()) {
                         field.setFieldValue(null);
@@ -379,9 +381,9 @@ abstract public class DynamicFormFragment extends Fragment implements DynamicFor
                         Context context = getContext();
                         if (context != null) {
                             int selectedPosition = KeyValueObject.Companion.getPositionInList(field.getPostValue(), field.fieldValuesList);
-                            // Passes the field position, the same index this handler uses to look
-                            // the field up.
-                            context.startActivity(SearchListItemActivity.getIntent(context, field.fieldValuesList, field.fieldName, event.getFieldPosition(), selectedPosition, field.displayValuesKey));
+                            // Passes the field position and id, the same ones this handler uses to
+                            // look the field up.
+                            context.startActivity(SearchListItemActivity.getIntent(context, field.fieldValuesList, field.fieldName, event.getFieldPosition(), field.getFieldIdValue(), selectedPosition, field.displayValuesKey));
                         }
                     }
 
@@ -527,8 +529,14 @@ abstract public class DynamicFormFragment extends Fragment implements DynamicFor
         }
 
         super.onDestroyView();
+    }
 
-        // Closes the instance opened in onCreate.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Closes the instance opened in onCreate. A view recreated from the back stack still uses
+        // it, so it lives as long as the fragment.
         if (realm != null) {
             realm.close();
         }

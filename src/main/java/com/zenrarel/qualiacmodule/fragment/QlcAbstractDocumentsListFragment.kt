@@ -19,7 +19,6 @@ import com.zenrarel.qualiacmodule.utils.QlcDocumentActivityUtils
 import com.zenrarel.qualiacmodule.utils.ui.QlcSwipeRefreshUtils
 import com.zenrarel.qualiacmodule.utils.ui.RecyclerViewUtils
 import com.zenrarel.qualiacmodule.viewmodel.DocumentsListViewModel
-import io.realm.Realm
 
 /**
  * Document list for the current getDocumentDataIdentifier. It supports adding, pull-to-refresh,
@@ -68,10 +67,10 @@ abstract class QlcAbstractDocumentsListFragment : CgdDocumentPickerUtilsFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val realmInstance: Realm = Realm.getDefaultInstance()
+        // The factory opens the view-model's Realm only when it creates the view-model, which
+        // closes it when cleared.
         val documentsListViewModelFactory =
             DocumentsListViewModel.DocumentsListViewModelFactory(
-                realmInstance,
                 getDocumentDataIdentifier()
             )
 

@@ -231,9 +231,10 @@ public class DynamicFormField {
             }
             else {
                 float incrementedValue = Float.parseFloat(this.fieldValue) - this.step;
-                // The decimal result is written with String.valueOf, not with the fixed decimal
-                // count plusStepper uses, so 2.0 minus 0.5 gives "1.5".
-                if (incrementedValue >= 0) this.fieldValue = String.valueOf(incrementedValue);
+                // The decimal result is written with the same decimal count as in plusStepper, so
+                // 2.0 minus 0.5 with one decimal gives "1.5".
+                if (incrementedValue >= 0) this.fieldValue = NumberUtils.printNoGroupingLocalizedFloat(incrementedValue,
+                        this.numberOfDecimal == -1 ? DEFAULT_NUMBER_OF_DECIMAL : this.numberOfDecimal, Locale.US);
             }
         }
     }

@@ -104,6 +104,8 @@ class DynamicFormStepper(
         ) {
             fieldValue = fieldValue!!.toFloat().roundToInt().toString()
         }
+        // An unset decimal count formats with one decimal, as in plus.
+        val decimals = if (numberOfDecimal != -1) numberOfDecimal else 1
 
         // Unlike plus, minus leaves an empty or non-numeric value untouched.
         if (inputType == 22 && RegexUtils.matchInteger(fieldValue) || inputType == 23 && RegexUtils.matchDouble(
@@ -114,8 +116,7 @@ class DynamicFormStepper(
             if (inputType == 22) {
                 attemptMinusInt(fieldValue!!.toInt() - step.roundToInt())
             } else {
-                // The result is written with Float.toString, not formatted to numberOfDecimal.
-                attemptMinusDecimal(fieldValue!!.toFloat() - step!!)
+                attemptMinusDecimal(fieldValue!!.toFloat() - step!!, decimals)
             }
         }
     }
@@ -140,13 +141,13 @@ class DynamicFormStepper(
      * Attempt to minus the field by old value - step, if it surpasses min then just don't minus.
      * @param newValue old value - step
      */
-    private fun attemptMinusDecimal(newValue: Float) {
+    private fun attemptMinusDecimal(newValue: Float, decimals: Int) {
         if (canBeNegative == true || !(newValue < 0f)) {
             if (min != null) {
                 if (newValue < min) return
             }
 
-            fieldValue = newValue.toString()
+            fieldValue = NumberUtils.printNoGroupingLocalizedFloat(newValue, decimals, Locale.US)
         }
     }
 

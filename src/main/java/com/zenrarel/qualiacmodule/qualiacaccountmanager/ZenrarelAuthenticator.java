@@ -106,8 +106,10 @@ public class ZenrarelAuthenticator extends AbstractAccountAuthenticator {
                 // New tokens are only saved on a successful refresh
                 if (code / 100 == 2) {
                     // Re-read because saveTokens wrote the new token into AccountManager. If the
-                    // refresh fails, the previously stored token is returned unchanged.
+                    // refresh fails, the expired token is not returned and the user logs in again.
                     accessToken = am.peekAuthToken(account, authTokenType);
+                } else {
+                    accessToken = null;
                 }
             }
         }

@@ -68,6 +68,8 @@ public class AuthenticationInterceptor implements Interceptor {
                 if (this.accountManager.getAccessToken().equals(previousToken)) {
                     final Response responseSync = accessTokenManager.refreshToken();
                     if (responseSync != null && responseSync.code()/100 != 2) {
+                        // The refresh's answer replaces the 401, which is closed.
+                        response.close();
                         return responseSync;
                     }
                 }

@@ -2,6 +2,7 @@ package com.zenrarel.qualiacmodule.ui
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.zenrarel.qualiacmodule.R
 import com.zenrarel.qualiacmodule.databinding.DynamicFormLineDivisionBinding
 import com.zenrarel.qualiacmodule.model.DynamicFormDivisionLine
 
@@ -18,11 +19,11 @@ class DynamicFormLineDivisionHolderBinding(val binding: DynamicFormLineDivisionB
      */
     fun bind(field: DynamicFormDivisionLine) {
         binding.dynamicFormLineDivision.apply {
-            // A null colour keeps the layout's own background. The value is a colour resource id,
-            // resolved through the view's context so themed variants apply.
+            // A null colour gives the layout's own background, also on a recycled row. The value is
+            // a colour resource id, resolved through the view's context so themed variants apply.
             field.colorBackground?.let { color ->
                 setBackgroundColor(ContextCompat.getColor(context, color))
-            }
+            } ?: setBackgroundResource(R.color.neutralMedium)
         }
     }
 }

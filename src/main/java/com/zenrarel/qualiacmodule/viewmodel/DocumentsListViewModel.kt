@@ -11,7 +11,7 @@ import io.realm.RealmResults
  * The documents of one data identifier, as a live Realm result, and whether they were already
  * asked of the server.
  */
-class DocumentsListViewModel(realm: Realm, documentDataIdentifier: String) : ViewModel() {
+class DocumentsListViewModel(private val realm: Realm, documentDataIdentifier: String) : ViewModel() {
 
     var isDocumentRequested = false
 
@@ -19,14 +19,17 @@ class DocumentsListViewModel(realm: Realm, documentDataIdentifier: String) : Vie
 
     fun getDocumentsListValue(): List<QlcDocument> = documents
 
+    override fun onCleared() {
+        realm.close()
+    }
+
     class DocumentsListViewModelFactory(
-        private val realm: Realm,
         private val documentDataIdentifier: String
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return DocumentsListViewModel(realm, documentDataIdentifier) as T
+            return DocumentsListViewModel(Realm.getDefaultInstance(), documentDataIdentifier) as T
         }
     }
 }

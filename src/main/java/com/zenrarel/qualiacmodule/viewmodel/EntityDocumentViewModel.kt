@@ -90,7 +90,7 @@ class EntityDocumentViewModel(
 
     private fun createCurrentDocumentDataIdentifier(): String {
         val timeCode =
-            System.currentTimeMillis() + Realm.getDefaultInstance().where(
+            System.currentTimeMillis() + realm.where(
                 QlcDocument::class.java
             ).findAll().where().contains("localDataIdentifier", documentDataIdentifier ?: "")
                 .count()
@@ -179,6 +179,9 @@ class EntityDocumentViewModel(
             currentEditedDocument?.let {
                 FileUtils.deleteFile(it.localFileName)
                 realm.executeTransaction { realmInstance ->
+                    // keepDeletedDocumentCopy below still reads the current document, so a managed
+                    // one is replaced by a detached copy before its row goes.
+                    if (it.isManaged) currentEditedDocument = realmInstance.copyFromRealm(it)
                     QlcDocumentManager.getQlcDocument(
                         realmInstance,
                         it.localDataIdentifier
@@ -263,6 +266,8 @@ class EntityDocumentViewModel(
                     deletedDocumentCopy.add(realm.copyFromRealm(currentDoc)
                         .also { it.state = 3 })
                     currentDoc.deleteFromRealm()
+                    // The deleted row can no longer be read; only the kept copy remains.
+                    currentEditedDocument = null
                 } else {
                     // An unmanaged current document is matched to its stored row by
                     // localDataIdentifier; nothing is kept if no row exists.

@@ -94,3 +94,23 @@ class DeliveryFormFragment : DynamicFormFragment() {
         }
     }
 }
+
+/** A second, shorter form that can share the activity with the delivery form. */
+class NotesFormFragment : DynamicFormFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setDynamicFormFields((1..8).map { DynamicFormFieldBuilder(DynamicFormField.TYPE_TEXT, "note$it", "Note $it").build() })
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState) // listens to the search list
+        return inflateView(inflater, container, savedInstanceState)
+    }
+
+    companion object {
+        fun newInstance() = NotesFormFragment().apply {
+            arguments = getArgumentsBundle(null, true, true)
+        }
+    }
+}

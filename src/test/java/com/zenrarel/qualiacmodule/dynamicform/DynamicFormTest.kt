@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
@@ -14,10 +15,12 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zenrarel.qualiacmodule.R
 import com.zenrarel.qualiacmodule.activity.SearchListItemActivity
 import com.zenrarel.qualiacmodule.model.DynamicFormField
+import com.zenrarel.qualiacmodule.model.DynamicFormStepper
 import com.zenrarel.qualiacmodule.qualiacbarcodereader.BarcodeCamera
 import com.zenrarel.qualiacmodule.qualiacbarcodereader.ScanActivity
 import com.zenrarel.qualiacmodule.viewmodel.DynamicFormViewModel
 import com.zenrarel.sir.departmentallocations.tap
+import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,6 +93,9 @@ class DynamicFormTest {
 
     @Test
     fun longListOpensTheSearchListAndTheChosenValueComesBack() {
+        // A second form in the same activity keeps its own field at the same place.
+        val notes = NotesFormFragment.newInstance()
+        controller.get().supportFragmentManager.beginTransaction().add(DeliveryFormActivity.CONTAINER_ID, notes).commitNow()
         assertEquals(DynamicFormField.TYPE_SEARCHABLE_VALUES_LIST, field("department").inputType)
         row("department").findViewById<View>(R.id.dynamic_form_searchable_field_auto_complete_text_view).performClick()
 
@@ -106,6 +112,20 @@ class DynamicFormTest {
         assertEquals("D07", ViewModelProvider(controller.get()).get(DynamicFormViewModel::class.java).dynamicInformation.first { it.keyValueObject.key == "Department" }.keyValueObject.value)
         assertEquals("Department 7 (D07)",
             row("department").findViewById<TextView>(R.id.dynamic_form_searchable_field_auto_complete_text_view).text.toString())
+        assertEquals(null, notes.dynamicFormFields[6].postValue)
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun aFormBackFromTheBackStackKeepsItsRealmOpen() {
+        val open = Realm.getLocalInstanceCount(Realm.getDefaultConfiguration())
+        val manager = controller.get().supportFragmentManager
+        manager.beginTransaction().replace(DeliveryFormActivity.CONTAINER_ID, Fragment()).addToBackStack(null).commit()
+        idle()
+        manager.popBackStack()
+        idle()
+
+        assertEquals(open, Realm.getLocalInstanceCount(Realm.getDefaultConfiguration()))
     }
 
     @Test
@@ -120,6 +140,11 @@ class DynamicFormTest {
 
         assertEquals(listOf("3", "3", "2", "1", "0", "0"), shown)
         assertEquals("0", field("boxes").postValue)
+
+        // A decimal stepper keeps its number of decimals going down as going up.
+        val dose = DynamicFormStepper("dose", "Dose", false, 0.1, 1).apply { setFieldValue("0.3") }
+        dose.minusStepper()
+        assertEquals("0.2", dose.printValuesFieldValue()) // as the field shows it
     }
 
     @Test

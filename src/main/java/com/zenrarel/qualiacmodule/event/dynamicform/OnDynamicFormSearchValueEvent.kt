@@ -3,11 +3,13 @@ package com.zenrarel.qualiacmodule.event.dynamicform
 import com.zenrarel.qualiacmodule.model.KeyValueObject
 
 /**
- * Posted on EventBus about the searchable field at fieldPosition of a dynamic form: a tap on the
- * field (the form opens the search list), a value chosen in the search list, or the value erased.
+ * Posted on EventBus about the searchable field fieldIdValue at fieldPosition of a dynamic form: a
+ * tap on the field (the form opens the search list), a value chosen in the search list, or the
+ * value erased. Every form of the activity receives it; the id tells them apart.
  */
 class OnDynamicFormSearchValueEvent private constructor(
     val fieldPosition: Int,
+    val fieldIdValue: String?,
     val isOnClick: Boolean = false,
     val isValueSelected: Boolean = false,
     val valueSelected: KeyValueObject? = null,
@@ -15,13 +17,13 @@ class OnDynamicFormSearchValueEvent private constructor(
 ) {
 
     companion object {
-        fun getOnClickEvent(fieldPosition: Int) =
-            OnDynamicFormSearchValueEvent(fieldPosition, isOnClick = true)
+        fun getOnClickEvent(fieldPosition: Int, fieldIdValue: String?) =
+            OnDynamicFormSearchValueEvent(fieldPosition, fieldIdValue, isOnClick = true)
 
-        fun getValueSelectedEvent(fieldPosition: Int, valueSelected: KeyValueObject) =
-            OnDynamicFormSearchValueEvent(fieldPosition, isValueSelected = true, valueSelected = valueSelected)
+        fun getValueSelectedEvent(fieldPosition: Int, fieldIdValue: String?, valueSelected: KeyValueObject) =
+            OnDynamicFormSearchValueEvent(fieldPosition, fieldIdValue, isValueSelected = true, valueSelected = valueSelected)
 
-        fun getEraseEvent(fieldPosition: Int) =
-            OnDynamicFormSearchValueEvent(fieldPosition, isErase = true)
+        fun getEraseEvent(fieldPosition: Int, fieldIdValue: String?) =
+            OnDynamicFormSearchValueEvent(fieldPosition, fieldIdValue, isErase = true)
     }
 }
