@@ -21,8 +21,10 @@ import com.google.android.material.tabs.TabLayout
 import com.zenrarel.qualiacmodule.model.QlcDecimalNumber
 import com.zenrarel.sir.departmentallocations.activities.MainActivity
 import com.zenrarel.sir.departmentallocations.activities.SelectArticleActivity
+import com.zenrarel.sir.departmentallocations.adapters.ArticleAdapter
 import com.zenrarel.sir.departmentallocations.api.DepartmentAllocationBody
 import com.zenrarel.sir.departmentallocations.model.SirArticle
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -179,6 +181,21 @@ class AllocationDetailTest {
         server.waitFor { true }
         assertEquals(listOf("Sterile compress 10x10", "Saline 0.9% 500 mL"), titles(detail))
         assertEquals(listOf("2", "1", "1"), detail.tabCounts())
+    }
+
+    @Test
+    fun refreshingTheArticlesLeavesNoRealmOpenAndTheEmptiedListLeavesItsView() {
+        val (_, detail) = openAllocation("Operating theatre")
+        val open = Realm.getLocalInstanceCount(Realm.getDefaultConfiguration())
+        val swipe = detail.laidOut<SwipeRefreshLayout>(R.id.fragment_article_list_swipe_refresh)
+        pullToRefresh(swipe)
+        server.waitFor { !swipe.isRefreshing }
+        assertEquals(listOf("Syringe 10 mL", "Sterile compress 10x10"), titles(detail))
+        assertEquals(open, Realm.getLocalInstanceCount(Realm.getDefaultConfiguration()))
+
+        val list = detail.laidOut<RecyclerView>(R.id.fragment_articles_recycler)
+        (list.adapter as ArticleAdapter).updateData(null)
+        list.adapter = null
     }
 
     @Test

@@ -165,8 +165,11 @@ class ArticleJobsTest {
         detail.field(R.id.dpt_alloc_detail_edit_article_code).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         server.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
 
+        val open = Realm.getLocalInstanceCount(Realm.getDefaultConfiguration())
         val choices = dialogChoice(1)
         assertTrue(choices[0].contains("ART210") && choices[1].contains("ART200"))
+        server.waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+        assertEquals(open, Realm.getLocalInstanceCount(Realm.getDefaultConfiguration()))
         val edit = next(detail, EditArticleActivity::class.java)
         assertEquals("ART200", edit.text(R.id.edit_article_article_code))
         assertEquals("3", edit.text(R.id.edit_article_edit_quantity))

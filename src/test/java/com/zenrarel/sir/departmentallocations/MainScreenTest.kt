@@ -80,6 +80,11 @@ class MainScreenTest {
         val main = startMain()
         main.showInProgress()
         assertEquals(listOf("Cardiology ward 2/5", "Operating theatre 1/2"), main.rows())
+        // Rows bound again leave no Realm open.
+        val open = Realm.getLocalInstanceCount(Realm.getDefaultConfiguration())
+        main.recycler().adapter!!.notifyDataSetChanged()
+        assertEquals(listOf("Cardiology ward 2/5", "Operating theatre 1/2"), main.rows())
+        assertEquals(open, Realm.getLocalInstanceCount(Realm.getDefaultConfiguration()))
     }
 
     @Test

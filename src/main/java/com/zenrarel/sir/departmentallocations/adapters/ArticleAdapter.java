@@ -126,22 +126,22 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.Selectab
 
     /**
      * Only RealmResults can carry the change listener; any other OrderedRealmCollection throws
-     * IllegalArgumentException.
+     * IllegalArgumentException. No data (null) has no listener to add or remove.
      */
-    private void addListener(@NonNull OrderedRealmCollection<SirArticle> data) {
+    private void addListener(OrderedRealmCollection<SirArticle> data) {
         if (data instanceof RealmResults) {
             RealmResults<SirArticle> results = (RealmResults<SirArticle>) data;
             results.addChangeListener(changeListener);
-        } else {
+        } else if (data != null) {
             throw new IllegalArgumentException("RealmCollection not supported: " + data.getClass());
         }
     }
 
-    private void removeListener(@NonNull OrderedRealmCollection<SirArticle> results) {
+    private void removeListener(OrderedRealmCollection<SirArticle> results) {
         if (results instanceof RealmResults) {
             RealmResults<SirArticle> resultsWithListener = (RealmResults<SirArticle>) results;
             resultsWithListener.removeChangeListener(changeListener);
-        } else {
+        } else if (results != null) {
             throw new IllegalArgumentException("RealmCollection not supported: " + results.getClass());
         }
     }
@@ -186,7 +186,10 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.Selectab
     public void onBindViewHolder(final SelectableArticleHolder holder, final int position) {
         // Each row binds a detached copy so the click lambdas below keep the values from bind
         // time, even after the managed object changes or is deleted.
-        SirArticle articleCopy = Realm.getDefaultInstance().copyFromRealm(mArticleList.get(position));
+        SirArticle articleCopy;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            articleCopy = realm.copyFromRealm(mArticleList.get(position));
+        }
 
         // bind views
         holder.binding.articleTitle.setText(articleCopy.getDescription());

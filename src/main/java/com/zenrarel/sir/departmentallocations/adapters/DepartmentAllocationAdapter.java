@@ -81,8 +81,10 @@ public class DepartmentAllocationAdapter extends RecyclerView.Adapter<Department
             return;
         }
 
-        DepartmentAllocation departmentAllocationCopy = Realm.getDefaultInstance()
-                .copyFromRealm(departmentAllocation);
+        DepartmentAllocation departmentAllocationCopy;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            departmentAllocationCopy = realm.copyFromRealm(departmentAllocation);
+        }
 
         String allocationSessionId = departmentAllocationCopy.getIdentifier();
         // The date string doubles as the session name passed to the selection callback.

@@ -8,5 +8,4 @@ class DepartmentAllocationBody(
         val articles: List<SirArticle>,
         val isCancelEntry: Boolean) {
     var automaticValidationKanban: String? = null
-        private set
 }

@@ -259,7 +259,9 @@ public class DepartmentAllocation extends RealmObject
         }
         // Runs whether or not the article was added, so a duplicate still sends the change
         // notification for this allocation.
-        DepartmentAllocationManager.INSTANCE.articlesChanged(Realm.getDefaultInstance(), realmGet$identifier());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            DepartmentAllocationManager.INSTANCE.articlesChanged(realm, realmGet$identifier());
+        }
     }
 
     public void removeArticle(SirArticle sirArticle) {

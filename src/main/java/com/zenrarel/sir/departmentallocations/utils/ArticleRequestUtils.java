@@ -108,7 +108,7 @@ public class ArticleRequestUtils {
         // it was sent.
         final String existingArticleLocalInternalNumber = article.getLocalInternalNumber();
 
-        supplyChainService.putDepartmentAllocation(createPutOrPostArticleBody(realm, article, minimumQuantity, departmentAllocationQuantity))
+        activity.getCompositeDisposable().add(supplyChainService.putDepartmentAllocation(createPutOrPostArticleBody(realm, article, minimumQuantity, departmentAllocationQuantity))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new QlcDisposableObserver<Result<DepartmentAllocationResponse>>(activity, true) {
                     @Override
@@ -141,7 +141,7 @@ public class ArticleRequestUtils {
                             onError(e);
                         }
                     }
-                });
+                }));
     }
 
     /**
@@ -150,7 +150,7 @@ public class ArticleRequestUtils {
      */
     public static void onPostUpdateArticle(final OnPostArticleRequestListener listener, final Response<DepartmentAllocationResponse> response, final Realm realmTransaction, final String existingArticleLocalInternalNumber) {
         DepartmentAllocationResponse responseData = response.body();
-        if (responseData != null && responseData.payload != null && responseData.payload.articles != null) {
+        if (responseData != null && responseData.payload != null && responseData.payload.articles != null && responseData.payload.articles.size() > 0) {
             SirArticle article = responseData.payload.articles.get(0);
             if (article != null) {
                 SirArticle originArticle = ArticleManager.getArticle(realmTransaction, existingArticleLocalInternalNumber);
@@ -171,7 +171,7 @@ public class ArticleRequestUtils {
     public static void postRequestArticle(final BaseAbstractActivity activity, final OnPostArticleRequestListener listener, final QlcSupplyChainFoundationsService supplyChainService, final Realm realm, final SirArticle article, final Float minimumQuantity, final Float departmentAllocationQuantity, boolean closeActivityAfterPost) {
         final String existingArticleLocalInternalNumber = article.getLocalInternalNumber();
 
-        supplyChainService.postDepartmentAllocation(createPutOrPostArticleBody(realm, article, minimumQuantity, departmentAllocationQuantity))
+        activity.getCompositeDisposable().add(supplyChainService.postDepartmentAllocation(createPutOrPostArticleBody(realm, article, minimumQuantity, departmentAllocationQuantity))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new QlcDisposableObserver<Result<DepartmentAllocationResponse>>(activity, true) {
                     @Override
@@ -248,7 +248,7 @@ public class ArticleRequestUtils {
                         DepartmentAllocationManager.INSTANCE.articlesChanged(realm, updatedArticle.getDepartmentAllocation() != null ? updatedArticle.getDepartmentAllocation() : "");
                         listener.onPostAddArticle(null, null, closeActivityAfterPost);
                     }
-                });
+                }));
     }
 
     /**

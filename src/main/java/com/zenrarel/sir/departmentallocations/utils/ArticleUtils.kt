@@ -132,7 +132,7 @@ object ArticleUtils {
      */
     fun getLocationsIdsNamesMaps(articles: List<SirArticle>, unknownLocation: String): Map<String, String> {
         val locationsMap = hashMapOf<String, String>()
-        articles.asSequence().filterNot { locationsMap.containsKey(it.location) }.forEach {
+        articles.asSequence().filterNot { locationsMap.containsKey(it.location ?: "UNKNOWN_LOCATION") }.forEach {
             it.location?.let { location ->
                 locationsMap[location] = it.printLocation(unknownLocation)
             } ?: run {

@@ -211,7 +211,7 @@ public class DptAllocationRequestUtil {
 							@Override
 							public void onNext(Result<DepartmentAllocationsItemsGetResponse> result) {
 								if (result.isError() || result.response() == null) {
-									listenerRequest.onPostGetDepartmentAllocationArticlesFailed();
+									// onError below reports the failure to the listener.
 									onError(result.error());
 								} else {
 									if (result.response().isSuccessful()) {
@@ -227,12 +227,14 @@ public class DptAllocationRequestUtil {
 												// because default instances opened on the same
 												// thread share one Realm. If the allocation is not
 												// stored locally, neither the success nor the
-												// failure callback fires.
-												final DepartmentAllocation departmentAllocation = dptAllocationManager.getDptAllocation(Realm.getDefaultInstance(), dptAllocationIdentifier);
-												if (departmentAllocation != null) {
-													onPostGetDepartmentAllocationArticles(payload, departmentAllocation);
-													// on previens la vue
-													listenerRequest.onPostGetDepartmentAllocationArticlesSucceed(dptAllocationIdentifier, searchBody);
+												// failure callback fires; a failed write reports
+												// the failure instead of the success.
+												try (final Realm realm = Realm.getDefaultInstance()) {
+													final DepartmentAllocation departmentAllocation = dptAllocationManager.getDptAllocation(realm, dptAllocationIdentifier);
+													if (departmentAllocation != null && onPostGetDepartmentAllocationArticles(payload, departmentAllocation)) {
+														// on previens la vue
+														listenerRequest.onPostGetDepartmentAllocationArticlesSucceed(dptAllocationIdentifier, searchBody);
+													}
 												}
 											}
 										}
@@ -243,7 +245,7 @@ public class DptAllocationRequestUtil {
 								}
 							}
 
-							private void onPostGetDepartmentAllocationArticles(
+							private boolean onPostGetDepartmentAllocationArticles(
 											final DepartmentAllocationsItemsGetResponse.DepartmentAllocationsItemsGetPayload departmentAllocationsItemsGetPayload,
 											final DepartmentAllocation departmentAllocation) {
 								try (final Realm realm = Realm.getDefaultInstance()) {
@@ -282,8 +284,11 @@ public class DptAllocationRequestUtil {
 											}
 										}
 									});
+									return true;
 								} catch (Exception e) {
 									Timber.e(e);
+									onError(e);
+									return false;
 								}
 							}
 
@@ -905,7 +910,10 @@ public class DptAllocationRequestUtil {
 
 							// nouvel article : on prévient la vue
 							if ("NEW".equals(flagOri)) {
-								manageNewArticle(listenerRequest, realm, articleToProcess, dptAllocationIdentifier, departmentAllocationDate, query);
+								// The search's Realm may be closed by now, so the choice opens its own.
+								try (final Realm choiceRealm = Realm.getDefaultInstance()) {
+									manageNewArticle(listenerRequest, choiceRealm, articleToProcess, dptAllocationIdentifier, departmentAllocationDate, query);
+								}
 							} else {
 								// autre cas, tout est géré par le service
 								manageSelectOriginOrReplacementArticle(activity, service, listenerRequest,
@@ -955,7 +963,9 @@ public class DptAllocationRequestUtil {
 												SirArticle articleFromResponse = departmentAllocationResponse.payload.articles.get(0);
 
 												// même traitement que pour la recherche d'article
-												manageFindArticle(listenerRequest, Realm.getDefaultInstance(), articleFromResponse, articleToProcess.getCode(), dptAllocationIdentifier, departmentAllocationDate);
+												try (final Realm realm = Realm.getDefaultInstance()) {
+													manageFindArticle(listenerRequest, realm, articleFromResponse, articleToProcess.getCode(), dptAllocationIdentifier, departmentAllocationDate);
+												}
 											}
 										}
 
