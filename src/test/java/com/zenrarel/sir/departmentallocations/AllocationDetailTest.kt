@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ActionMode
 import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -23,8 +24,11 @@ import com.zenrarel.sir.departmentallocations.activities.MainActivity
 import com.zenrarel.sir.departmentallocations.activities.SelectArticleActivity
 import com.zenrarel.sir.departmentallocations.api.DepartmentAllocationBody
 import com.zenrarel.sir.departmentallocations.model.SirArticle
+import io.realm.Realm
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
@@ -54,14 +59,34 @@ class AllocationDetailTest {
         return main to started(main)
     }
 
+    /** The controller of the activity [started] last. */
+    private lateinit var screen: ActivityController<Activity>
+
     /** Starts, as Android would, the activity that [from] asked for. */
     private fun started(from: Activity): Activity {
         var intent: Intent? = null
         server.waitFor { intent = shadowOf(from).nextStartedActivity; intent != null }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent!!.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { server.waitFor { true } }
+        screen = Robolectric.buildActivity(type, intent)
+        return screen.setup().get().also { server.waitFor { true } }
     }
+
+    /**
+     * Sends the fragment in [container] to the back stack and back: its view is rebuilt, with no new onCreate. Gives
+     * the Realm instances opened and not closed on the way (before the new view lays out its rows).
+     */
+    private fun backStackTrip(activity: Activity, container: Int): Int {
+        val realms = Realm.getLocalInstanceCount(Realm.getDefaultConfiguration())
+        val fragments = (activity as FragmentActivity).supportFragmentManager
+        fragments.beginTransaction().replace(container, Fragment()).addToBackStack(null).commit()
+        fragments.executePendingTransactions()
+        fragments.popBackStackImmediate()
+        return Realm.getLocalInstanceCount(Realm.getDefaultConfiguration()) - realms
+    }
+
+    private fun actionMode(activity: Activity) =
+        SelectArticleActivity::class.java.getDeclaredMethod("getActionMode").apply { isAccessible = true }.invoke(activity) as ActionMode?
 
     private fun <T : View> Activity.laidOut(id: Int): T {
         val root = window.decorView
@@ -165,6 +190,45 @@ class AllocationDetailTest {
     }
 
     @Test
+    fun locationsOnAPhoneComeBackAfterABackStackTripAndARotation() {
+        val (_, detail) = openAllocation("Cardiology ward")
+        assertEquals(0, backStackTrip(detail, R.id.dpt_allocation_container_fragment_detail))
+        server.waitFor { true }
+        assertEquals(listOf("C1 1/3", "C2 1/2"), detail.locations())
+
+        screen.recreate()
+        server.waitFor { true }
+        assertEquals(listOf("C1 1/3", "C2 1/2"), screen.get().locations())
+    }
+
+    @Test
+    fun articlesComeBackAfterTheirViewsAreRebuilt() {
+        val (_, detail) = openAllocation("Operating theatre")
+        // A tab's list rebuilt on its own still hears the added and updated lines.
+        val all = (detail as FragmentActivity).supportFragmentManager.findFragmentByTag("f0")!!
+        all.parentFragmentManager.beginTransaction().detach(all).commitNow()
+        all.parentFragmentManager.beginTransaction().attach(all).commitNow()
+        assertTrue(EventBus.getDefault().isRegistered(all))
+
+        assertEquals(0, backStackTrip(detail, R.id.dpt_allocation_container_fragment_detail))
+        server.waitFor { true }
+        assertEquals(listOf("2", "1", "1"), detail.tabCounts())
+    }
+
+    @Test
+    fun actionModeEndedAfterARotationStaysEnded() {
+        val (_, detail) = openAllocation("Operating theatre")
+        detail.articleRow("Syringe 10 mL").performLongClick()
+        screen.recreate()
+        server.waitFor { true }
+        actionMode(screen.get())!!.finish()
+
+        // Back from another screen.
+        screen.pause().resume()
+        assertNull(actionMode(screen.get()))
+    }
+
+    @Test
     @Config(qualifiers = "sw600dp-w960dp-h600dp")
     fun groupedAllocationOnATabletShowsTheLocationsBesideTheFirstOnesArticles() {
         val (_, detail) = openAllocation("Cardiology ward")
@@ -211,7 +275,7 @@ class AllocationDetailTest {
         c1.articleRow("Syringe 10 mL").performClick() // no action: not selectable
         c1.articleRow("Examination gloves M").performClick()
         server.waitFor { true }
-        val mode = SelectArticleActivity::class.java.getDeclaredMethod("getActionMode").apply { isAccessible = true }.invoke(c1) as ActionMode
+        val mode = actionMode(c1)!!
         assertEquals("2 articles", mode.title)
         mode.menu.performIdentifierAction(R.id.article_delete, 0)
         server.waitFor { titles(c1) == listOf("Syringe 10 mL") }

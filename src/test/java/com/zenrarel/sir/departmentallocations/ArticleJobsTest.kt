@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.zenrarel.qualiacmodule.qualiacbarcodereader.BarcodeCamera
@@ -19,6 +20,7 @@ import com.zenrarel.sir.departmentallocations.activities.CreateArticleActivity
 import com.zenrarel.sir.departmentallocations.activities.DptAllocationDetailActivity
 import com.zenrarel.sir.departmentallocations.activities.EditArticleActivity
 import com.zenrarel.sir.departmentallocations.activities.MainActivity
+import com.zenrarel.sir.departmentallocations.fragments.ArticleEditionFragment
 import com.zenrarel.sir.departmentallocations.model.SirArticle
 import io.realm.Realm
 import org.junit.After
@@ -133,6 +135,8 @@ class ArticleJobsTest {
         val trays = edit.field(R.id.edit_article_edit_quantity)
         assertEquals("2", trays.text.toString())
 
+        // The screen turns off and on again first.
+        screens.last().pause().resume()
         trays.requestFocus()
         trays.setText("3")
         edit.field(R.id.edit_article_edit_requested_quantity).requestFocus()
@@ -144,6 +148,19 @@ class ArticleJobsTest {
         returnTo(detail, edit)
         assertEquals(detail.getString(R.string.result_article_updated), snackBar(detail))
         assertEquals(3, storedLine("ART400")!!.kanbanQuantity!!.longValue)
+    }
+
+    @Test
+    @Suppress("DEPRECATION")
+    fun eachPageOfAMultipleEditionEditsItsOwnLine() {
+        val detail = openAllocation("DA2")
+        rows(detail, R.id.fragment_articles_recycler).first { it.findViewById<TextView>(R.id.article_title).text == "Syringe 10 mL" }.performClick()
+        val edit = next(detail, EditArticleActivity::class.java)
+        // A page of a multiple edition for the other line, shown in the edit screen's form slot.
+        val page = ArticleEditionFragment.getMultiEditionInstance(storedLine("ART100")!!.localInternalNumber!!, true)
+        (edit as FragmentActivity).supportFragmentManager.beginTransaction().replace(R.id.activity_article_edition_frame_layout_form, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("ART100", edit.text(R.id.edit_article_article_code))
     }
 
     @Test

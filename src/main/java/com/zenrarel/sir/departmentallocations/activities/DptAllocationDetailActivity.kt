@@ -84,7 +84,8 @@ class DptAllocationDetailActivity : SelectArticleActivity(), LocationAdapter.OnL
 
     private fun initializeSingleScreen() {
         val fm = supportFragmentManager
-        val currentFragment = fm.findFragmentByTag("com.zenrarel.sir.departmentallocations.DETAIL") as DptAllocationDetailFragment?
+        // On small screens the DETAIL tag may hold the location list, which then takes the branch below.
+        val currentFragment = fm.findFragmentByTag("com.zenrarel.sir.departmentallocations.DETAIL") as? DptAllocationDetailFragment
         if (currentFragment != null) {
             fm.beginTransaction().replace(R.id.dpt_allocation_container_fragment_detail, currentFragment, "com.zenrarel.sir.departmentallocations.DETAIL").commit()
         } else {

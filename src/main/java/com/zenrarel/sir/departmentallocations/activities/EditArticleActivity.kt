@@ -106,6 +106,8 @@ class EditArticleActivity : Hilt_EditArticleActivity(), ArticleEditionFragment.O
         // The provider is scoped to this activity, so after a configuration change the existing
         // view model is returned and this factory is not used again.
         viewModel = ViewModelProvider(this, factory)[ArticleEditionViewModel::class.java]
+        // The view model holds an unmanaged copy of the article, not the Realm.
+        realm.close()
         // Setup still goes on when the article is not found. The later steps read mArticle through
         // safe calls.
         if (viewModel.mArticle == null) {

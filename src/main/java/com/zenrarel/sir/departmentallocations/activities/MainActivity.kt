@@ -85,7 +85,7 @@ class MainActivity : Hilt_MainActivity(), DepartmentAllocationAdapter.OnDepartme
     private fun getData() {
         // Cached allocations, strings and articles are wiped before the requests start, so data
         // from an earlier session is never mixed into the freshly loaded lists.
-        Realm.getDefaultInstance().executeTransaction { realm ->
+        mRealm.executeTransaction { realm ->
             realm.where(DepartmentAllocation::class.java).findAll().deleteAllFromRealm()
             realm.where(QlcSirDepartmentAllocationString::class.java).findAll().deleteAllFromRealm()
             realm.where(SirArticle::class.java).findAll().deleteAllFromRealm()

@@ -96,8 +96,8 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
 
         setUpViewModel()
 
-        // Whether multi-selection was active before recreation. onResume relaunches action mode
-        // when this is true, and onSaveInstanceState writes the value back.
+        // Whether multi-selection was active before recreation. The next onResume relaunches action
+        // mode once when this is true, and onSaveInstanceState writes the value back.
         mIsActionMode = savedInstanceState?.getBoolean(KEY_IS_ACTION_MODE, false) ?: false
         findViews()
     }
@@ -147,6 +147,7 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
         mIsOnPause = false
 
         if (mIsActionMode) {
+            mIsActionMode = false
             launchMultiSelectMode()
         }
 
@@ -533,7 +534,7 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
 
     private fun setOnKeyListenerArticleCodeEditText() {
         // Because && binds tighter than ||, Enter counts only on key-up, while Tab matches every
-        // action, both down and up. Matched keys are consumed.
+        // action, both down and up. Matched keys are consumed, and only the key-up searches.
         editArticleCode.setOnKeyListener { _, keyCode, event ->
             if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER ||
                 keyCode == KeyEvent.KEYCODE_TAB
@@ -542,7 +543,7 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
                 // The search runs 10 ms later on the main looper rather than inside the key
                 // callback. It then puts focus back on the field with the cursor at the end of its
                 // text.
-                handler.postDelayed({
+                if (event.action == KeyEvent.ACTION_UP) handler.postDelayed({
                     KeyboardUtils.hideKeyboard(editArticleCode, this)
                     btnSearch.performClick()
                     editArticleCode.requestFocus()

@@ -74,9 +74,14 @@ class ArticleEditionFragment : Hilt_ArticleEditionFragment() {
         super.onCreate(savedInstanceState)
         // Opened here and closed in onDestroy, so each fragment holds exactly one Realm instance.
         mRealm = Realm.getDefaultInstance()
-        // Activity-scoped, so every fragment of the same activity shares this view model and its
-        // stored quantities.
-        viewModel = ViewModelProvider(requireActivity()).get(ArticleEditionViewModel::class.java)
+        // A page of a multiple edition edits the article of its arguments in its own view model.
+        // Otherwise activity-scoped, so every fragment of the same activity shares this view model
+        // and its stored quantities.
+        val articleInternalNumber = arguments?.getString(KEY_ARG_ARTICLE_INTERNAL_NUMBER)
+        viewModel = if (articleInternalNumber != null)
+            ViewModelProvider(this, ArticleEditionViewModel.ArticleEditionViewModelFactory(mRealm, articleInternalNumber,
+                requireArguments().getBoolean(KEY_ARG_IS_MULTIPLE_ARTICLE_EDITION), null)).get(ArticleEditionViewModel::class.java)
+        else ViewModelProvider(requireActivity()).get(ArticleEditionViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -91,9 +96,15 @@ class ArticleEditionFragment : Hilt_ArticleEditionFragment() {
         setUpView()
     }
 
+    override fun onResume() {
+        super.onResume()
+        setFocusChangeListenerEditQuantity()
+        setFocusChangeListenerEditRequestedQuantity()
+    }
+
     override fun onPause() {
-        // From here on, focus changes on the two quantity fields no longer log or request a
-        // quantity.
+        // Until onResume sets them again, focus changes on the two quantity fields no longer log
+        // or request a quantity.
         binding.editArticleEditQuantity.onFocusChangeListener = null
         binding.editArticleEditRequestedQuantity.onFocusChangeListener = null
         super.onPause()
@@ -117,8 +128,6 @@ class ArticleEditionFragment : Hilt_ArticleEditionFragment() {
         )
 
         setUpEditQuantitiesInputFilters()
-        setFocusChangeListenerEditQuantity()
-        setFocusChangeListenerEditRequestedQuantity()
         setEditorActionClickListener()
     }
     //</editor-fold>
@@ -202,8 +211,8 @@ class ArticleEditionFragment : Hilt_ArticleEditionFragment() {
 
                 val newValue: String = binding.editArticleEditRequestedQuantity.text.toString()
                 val oldValue: String? = viewModel.articleRequestedQuantity?.toString()
-                // With no stored requested quantity, the request is sent without storing the new
-                // text.
+                // With no stored requested quantity, the request is always sent, and the new text
+                // is stored as well.
                 if (oldValue != null) {
                     if (newValue != oldValue) {
                         //Stand by the new string in requested quantity
@@ -211,6 +220,7 @@ class ArticleEditionFragment : Hilt_ArticleEditionFragment() {
                         requestQuantity()
                     }
                 } else {
+                    viewModel.articleRequestedQuantity = newValue.takeIf { it.isNotEmpty() }?.toFloatOrNull()
                     requestQuantity()
                 }
                 // Returning true consumes the GO action; other actions keep default handling.

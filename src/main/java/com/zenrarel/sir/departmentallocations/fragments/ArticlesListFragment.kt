@@ -52,7 +52,6 @@ class ArticlesListFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EventBus.getDefault().register(this)
         setHasOptionsMenu(true)
 
         // This must run before anything reads mPosition. Without the argument, mPosition stays 0.
@@ -75,6 +74,8 @@ class ArticlesListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Registered with each view, as onDestroyView unregisters: the handlers scroll this view's list.
+        EventBus.getDefault().register(this)
         setUpListTitle()
         setUpRecycler()
 

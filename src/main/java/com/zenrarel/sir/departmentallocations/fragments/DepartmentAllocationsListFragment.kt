@@ -185,4 +185,9 @@ class DepartmentAllocationsListFragment : Fragment() {
         )
         binding.fragmentDeptAllocationsRecycler.emptyView = emptyView
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }

@@ -40,7 +40,7 @@ class DptAllocationDetailFragment : Hilt_DptAllocationDetailFragment() {
 
     private lateinit var viewModel: AllocationDetailViewModel
     private lateinit var changeListener: RealmChangeListener<Realm>
-    internal var realm: Realm = Realm.getDefaultInstance()
+    internal lateinit var realm: Realm
     @Inject
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
 
@@ -54,7 +54,6 @@ class DptAllocationDetailFragment : Hilt_DptAllocationDetailFragment() {
         super.onCreate(savedInstanceState)
 
         setHasOptionsMenu(true)
-        realm = Realm.getDefaultInstance()
 
         val activity = requireActivity()
 
@@ -76,6 +75,9 @@ class DptAllocationDetailFragment : Hilt_DptAllocationDetailFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // Opened with each view, as onDestroyView closes it.
+        realm = Realm.getDefaultInstance()
 
         // Fires on every commit to this Realm. It only rewrites the tab counters and never
         // rebuilds the tabs.

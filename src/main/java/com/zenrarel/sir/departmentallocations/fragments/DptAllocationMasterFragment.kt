@@ -129,9 +129,10 @@ class DptAllocationMasterFragment : Fragment() {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // The listener is removed before close because a closed Realm rejects further calls.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Released at destroy, as onCreate opened them: onResume still queries after a back-stack
+        // return. The listener is removed before close because a closed Realm rejects further calls.
         realm?.removeChangeListener(changeListener!!)
         realm?.close()
     }
