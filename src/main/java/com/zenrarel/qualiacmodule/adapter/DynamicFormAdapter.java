@@ -148,12 +148,12 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // code reading inputType, even if the tablet check would later give false.
                 // onBindViewHolder reads the same field afterwards, so the row is both created and
                 // bound with the overwritten type.
-                field.inputType = 20;
+                field.inputType = DynamicFormField.TYPE_SEARCHABLE_VALUES_LIST;
             }
             return field.inputType;
         }
         // A null field maps to type 10, which falls through to the plain text input layout.
-        return 10;
+        return DynamicFormField.UNKNOWN_TYPE;
     }
 
     @Override
@@ -167,30 +167,30 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (DynamicFormField.isAutoCompleteType(viewType)) {
             View autoCompleteView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dynamic_form_auto_complete_text_input_layout, parent, false);
             holder = new DynamicFormAutoCompleteTextInputLayoutHolder(autoCompleteView);
-        } else if (viewType == 17) {
+        } else if (viewType == DynamicFormField.TYPE_VALUES_LIST) {
             // spinner fields reuse the auto complete layout
             View autoCompleteView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dynamic_form_auto_complete_text_input_layout, parent, false);
             holder = new DynamicFormAutoCompleteTextInputLayoutHolder(autoCompleteView);
-        } else if (viewType == 16) {
+        } else if (viewType == DynamicFormField.TYPE_BOOLEAN) {
             DynamicFormSwitchBinding dynamicFormSwitchBinding = DynamicFormSwitchBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             holder = new DynamicFormSwitchHolderBinding(dynamicFormSwitchBinding);
-        } else if (viewType == 20) {
+        } else if (viewType == DynamicFormField.TYPE_SEARCHABLE_VALUES_LIST) {
             View searchableFieldView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dynamic_form_searchable_field_layout, parent, false);
             holder = new DynamicFormSearchableFieldLayoutHolder(searchableFieldView);
-        } else if (viewType == 22 || viewType == 23) {
+        } else if (viewType == DynamicFormField.TYPE_STEPPER_INT || viewType == DynamicFormField.TYPE_STEPPER_DECIMAL) {
             DynamicFormStepperInputBinding stepperInputBinding = DynamicFormStepperInputBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             holder = new DynamicFormStepperHolderBinding(stepperInputBinding);
-        } else if (viewType == 102) {
+        } else if (viewType == DynamicFormField.TYPE_BUTTON) {
             holder = new DynamicFormButtonHolderBinding(DynamicFormButtonBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        } else if (viewType == 101) {
+        } else if (viewType == DynamicFormField.TYPE_TEXT_DIVISION) {
             holder = new DynamicFormTextDivisionHolderBinding(DynamicFormTextDivisionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        } else if (viewType == 103) {
+        } else if (viewType == DynamicFormField.TYPE_FILE) {
             holder = new DynamicFormFileHolderBinding(DynamicFormFileFieldBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        } else if (viewType == 104) {
+        } else if (viewType == DynamicFormField.TYPE_BUTTON_TOGGLE_GROUP) {
             holder = new DynamicFormButtonToggleGroupHolderBinding(DynamicFormButtonToggleGroupBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        } else if (viewType == 105) {
+        } else if (viewType == DynamicFormField.TYPE_LINE_DIVISION) {
             holder = new DynamicFormLineDivisionHolderBinding(DynamicFormLineDivisionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        } else if (viewType == 106) {
+        } else if (viewType == DynamicFormField.TYPE_SEPARATOR) {
             holder = new DynamicFormSeparatorHolderBinding(DynamicFormSeparatorBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         } else {
             // any other type uses the plain text input layout
@@ -213,13 +213,13 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             onBindAutoCompleteTextInputLayout(holder, field, position);
         } else if (DynamicFormField.isEditType(field.inputType)) {
             onBindTextInputLayout(holder, field, position);
-        } else if (field.inputType == 17) {
+        } else if (field.inputType == DynamicFormField.TYPE_VALUES_LIST) {
             initSpinner(holder, field, position);
-        } else if (field.inputType == 16) {
+        } else if (field.inputType == DynamicFormField.TYPE_BOOLEAN) {
             onBindSwitch(holder, field);
-        } else if (field.inputType == 20) {
+        } else if (field.inputType == DynamicFormField.TYPE_SEARCHABLE_VALUES_LIST) {
             initSearchableField(holder, field);
-        } else if (field.inputType == 22 || field.inputType == 23 || field instanceof DynamicFormStepper) {
+        } else if (field.inputType == DynamicFormField.TYPE_STEPPER_INT || field.inputType == DynamicFormField.TYPE_STEPPER_DECIMAL || field instanceof DynamicFormStepper) {
             onBindStepper(holder, field, position);
         } else if (field instanceof DynamicFormDivisionText) {
             onBindDivisionText(holder, (DynamicFormDivisionText) field);
@@ -248,7 +248,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // For type 28, picking an entry parses its key as a date and reports
         // onDynamicFormDatePicked instead of onDynamicFormValueSelectedEvent.
-        boolean isDate = dynamicFormField.inputType == 28;
+        boolean isDate = dynamicFormField.inputType == DynamicFormField.TYPE_AUTO_COMPLETE_DATE;
         TextViewUtils.INSTANCE.setUpAutocompleteTextView(mActivity,
                 autoCompleteTextInputLayoutHolder.textInputLayout,
                 autoCompleteTextInputLayoutHolder.autoCompleteTextView,
@@ -301,7 +301,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * date field does not keep the calendar icon.
      */
     private void onBindAutoCompleteDateEditText(DynamicFormAutoCompleteTextInputLayoutHolder autoCompleteTextInputLayoutHolder, DynamicFormField dynamicFormField, int position) {
-        if (dynamicFormField.inputType == 28) {
+        if (dynamicFormField.inputType == DynamicFormField.TYPE_AUTO_COMPLETE_DATE) {
             autoCompleteTextInputLayoutHolder.autoCompleteEndIcon.setVisibility(View.VISIBLE);
             autoCompleteTextInputLayoutHolder.autoCompleteEndIcon.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_calendar));
             autoCompleteTextInputLayoutHolder.autoCompleteEndIcon.setContentDescription(mActivity.getString(R.string.date));
@@ -387,7 +387,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             onBindEditTextSingleLine(editText, dynamicFormField);
 
             // Type 25 is a text area and may grow to 100 lines.
-            if (dynamicFormField.inputType == 25) {
+            if (dynamicFormField.inputType == DynamicFormField.TYPE_TEXT_MULTI_LINE) {
                 editText.setMaxLines(100);
             }
 
@@ -395,7 +395,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             onBindEditTextInputType(editText, dynamicFormField);
 
             // if the field is a date type -> add on click listener to show date picker dialog
-            if (dynamicFormField.inputType == 18) {
+            if (dynamicFormField.inputType == DynamicFormField.TYPE_DATE) {
                 onBindTextInputLayoutEditTextTypeDate(editText, dynamicFormField, position);
             } else {
                 // disable entering input value by key board if the field is not editable
@@ -453,10 +453,10 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void onBindTextInputLayoutEditTextInputFilters(EditText editText, DynamicFormField dynamicFormField) {
         // add max decimals filter
-        boolean needDigitsInputFilter = (dynamicFormField.inputType == 13 || dynamicFormField.inputType == 23) && dynamicFormField.numberOfDecimal != -1;
+        boolean needDigitsInputFilter = (dynamicFormField.inputType == DynamicFormField.TYPE_NUMBER_DECIMAL || dynamicFormField.inputType == DynamicFormField.TYPE_STEPPER_DECIMAL) && dynamicFormField.numberOfDecimal != -1;
         // add input filter that ensures field maximum length
         boolean needLengthInputFilter = DynamicFormField.isEditType(dynamicFormField.inputType) && dynamicFormField.maxLenght > 0;
-        boolean isCapitalTextCaps = dynamicFormField.inputType == 19 || dynamicFormField.inputType == 24;
+        boolean isCapitalTextCaps = dynamicFormField.inputType == DynamicFormField.TYPE_TEXT_UPPER_CASE || dynamicFormField.inputType == DynamicFormField.TYPE_TEXT_UPPER_CASE_SINGLE_LINE;
         List<InputFilter> inputFilters = new ArrayList<>();
         if (needDigitsInputFilter) {
             inputFilters.add(EditTextUtils.INSTANCE.getMaxDecimalsDigitsInputFilter(dynamicFormField.numberOfDecimal));
@@ -486,7 +486,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // actionId 0 is EditorInfo.IME_ACTION_UNSPECIFIED. The keyboard is hidden for every
             // action, but validation runs only for a real IME action. Returning false lets the
             // default action handling continue.
-            if (i != 0) {
+            if (i != EditorInfo.IME_ACTION_UNSPECIFIED) {
                 listener.onDynamicFormValidateField(fieldId, position, editText.getText().toString());
             }
 
@@ -593,26 +593,26 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void onBindEditTextInputType(final EditText editText, final DynamicFormField dynamicFormField) {
         switch (dynamicFormField.inputType) {
-            case 12:
-            case 22:
-            case 27:
+            case DynamicFormField.TYPE_NUMBER:
+            case DynamicFormField.TYPE_STEPPER_INT:
+            case DynamicFormField.TYPE_AUTO_COMPLETE_NUMBER:
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
                 break;
-            case 13:
-            case 23:
+            case DynamicFormField.TYPE_NUMBER_DECIMAL:
+            case DynamicFormField.TYPE_STEPPER_DECIMAL:
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
                 break;
-            case 14:
+            case DynamicFormField.TYPE_PHONE:
                 editText.setInputType(InputType.TYPE_CLASS_PHONE);
                 break;
-            case 15:
+            case DynamicFormField.TYPE_MAIL:
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
-            case 19:
-            case 24:
+            case DynamicFormField.TYPE_TEXT_UPPER_CASE:
+            case DynamicFormField.TYPE_TEXT_UPPER_CASE_SINGLE_LINE:
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 break;
-            case 28:
+            case DynamicFormField.TYPE_AUTO_COMPLETE_DATE:
                 editText.setInputType(InputType.TYPE_CLASS_DATETIME);
                 break;
             default:
@@ -667,35 +667,35 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String fieldDisplayValue = "";
 
         switch (dynamicFormField.inputType) {
-            case 11:
-            case 14:
-            case 15:
-            case 21:
-            case 25:
+            case DynamicFormField.TYPE_TEXT:
+            case DynamicFormField.TYPE_PHONE:
+            case DynamicFormField.TYPE_MAIL:
+            case DynamicFormField.TYPE_TEXT_SINGLE_LINE:
+            case DynamicFormField.TYPE_TEXT_MULTI_LINE:
                 fieldDisplayValue = displayValue;
                 break;
-            case 12:
-            case 22:
-            case 27:
+            case DynamicFormField.TYPE_NUMBER:
+            case DynamicFormField.TYPE_STEPPER_INT:
+            case DynamicFormField.TYPE_AUTO_COMPLETE_NUMBER:
                 fieldDisplayValue = getIntegerTypeDisplayValue(displayValue);
                 break;
-            case 13:
-            case 23:
+            case DynamicFormField.TYPE_NUMBER_DECIMAL:
+            case DynamicFormField.TYPE_STEPPER_DECIMAL:
                 fieldDisplayValue = getDecimalTypeDisplayValue(displayValue, dynamicFormField.numberOfDecimal);
                 break;
-            case 17:
-            case 20:
-            case 26:
+            case DynamicFormField.TYPE_VALUES_LIST:
+            case DynamicFormField.TYPE_SEARCHABLE_VALUES_LIST:
+            case DynamicFormField.TYPE_AUTO_COMPLETE_TEXT:
                 fieldDisplayValue = dynamicFormField.printValuesFieldValue();
                 break;
-            case 18:
-            case 28:
+            case DynamicFormField.TYPE_DATE:
+            case DynamicFormField.TYPE_AUTO_COMPLETE_DATE:
                 if (!TextUtils.isEmpty(displayValue)) {
                     fieldDisplayValue = displayValue;
                 }
                 break;
-            case 19:
-            case 24:
+            case DynamicFormField.TYPE_TEXT_UPPER_CASE:
+            case DynamicFormField.TYPE_TEXT_UPPER_CASE_SINGLE_LINE:
                 fieldDisplayValue = displayValue != null ? displayValue.toUpperCase(Locale.getDefault()) : null;
                 break;
 
@@ -710,7 +710,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // so values with more than about seven significant digits are rounded: 123456789
             // becomes 123456792 before printing. Text that does not match the double pattern is
             // shown unchanged.
-            text = NumberUtils.printNoGroupingLocalizedFloat(Float.valueOf(text), numberOfDecimal == -1 ? 1 : numberOfDecimal, Locale.getDefault());
+            text = NumberUtils.printNoGroupingLocalizedFloat(Float.valueOf(text), numberOfDecimal == -1 ? DynamicFormField.DEFAULT_NUMBER_OF_DECIMAL : numberOfDecimal, Locale.getDefault());
         }
         return text;
     }

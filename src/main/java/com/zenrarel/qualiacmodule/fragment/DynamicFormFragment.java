@@ -256,7 +256,7 @@ abstract public class DynamicFormFragment extends Fragment implements DynamicFor
 
                     // Decimal input types get their comma replaced by a decimal point
                     formField.setFieldValue(!TextUtils.isEmpty(textEntered) ?
-                            (formField.inputType == 13 || formField.inputType == 23 ?
+                            (formField.inputType == DynamicFormField.TYPE_NUMBER_DECIMAL || formField.inputType == DynamicFormField.TYPE_STEPPER_DECIMAL ?
                                     NumberUtils.replaceNumberWithCommaByDecimalPoint(textEntered) :
                                     textEntered)
                             : null);
