@@ -13,6 +13,6 @@ class DynamicFormButtonField(
     @DrawableRes
     val startButtonIconId: Int? = null
 ) : DynamicFormField(
-    102,
+    DynamicFormField.TYPE_BUTTON,
     id, name
 )

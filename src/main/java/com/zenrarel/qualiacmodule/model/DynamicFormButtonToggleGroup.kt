@@ -8,7 +8,7 @@ class DynamicFormButtonToggleGroup(
     val buttons: MutableList<DynamicFormButtonToggleButtonInfo> = ArrayList(),
     val isSelectionRequired: Boolean = true
 ) : DynamicFormField(
-    104,
+    DynamicFormField.TYPE_BUTTON_TOGGLE_GROUP,
     id, name
 ) {
 

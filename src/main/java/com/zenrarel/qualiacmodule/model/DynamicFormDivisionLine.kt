@@ -10,6 +10,6 @@ class DynamicFormDivisionLine(
     @ColorRes
     val colorBackground: Int? = null
 ) : DynamicFormField(
-    105,
+    DynamicFormField.TYPE_LINE_DIVISION,
     id, ""
 )

@@ -8,7 +8,7 @@ class DynamicFormDivisionText(
     text: String,
     val menuRes: Int?
 ) : DynamicFormField(
-    101,
+    DynamicFormField.TYPE_TEXT_DIVISION,
     id,
     text
 ) {

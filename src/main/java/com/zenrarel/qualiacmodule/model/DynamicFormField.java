@@ -3,6 +3,7 @@ package com.zenrarel.qualiacmodule.model;
 import android.text.TextWatcher;
 
 import com.google.gson.Gson;
+import com.zenrarel.qualiacmodule.ModuleConstants;
 import com.zenrarel.qualiacmodule.utils.DateTimeUtils;
 import com.zenrarel.qualiacmodule.utils.NumberUtils;
 import com.zenrarel.qualiacmodule.utils.RegexUtils;
@@ -128,7 +129,7 @@ public class DynamicFormField {
     public boolean isMustBeSearchableField(boolean isTablette) {
         if (isValueListType(this.inputType)) {
             if (fieldValuesList != null) {
-                int bound = isTablette ?  20 : 10;
+                int bound = isTablette ?  ModuleConstants.MAX_AUTO_COMPLETE_FIELD_ITEM_TABLET : ModuleConstants.MAX_AUTO_COMPLETE_FIELD_ITEM;
                 return (fieldValuesList.size() > bound);
             }
         }
@@ -320,7 +321,7 @@ public class DynamicFormField {
      * -1 means unset and reads as 1, the same as DEFAULT_NUMBER_OF_DECIMAL.
      */
     public int getNumberOfDecimal() {
-        return numberOfDecimal == -1 ? 1 : numberOfDecimal;
+        return numberOfDecimal == -1 ? DEFAULT_NUMBER_OF_DECIMAL : numberOfDecimal;
     }
 
     public static boolean isAutoCompleteType(int dynamicType) {

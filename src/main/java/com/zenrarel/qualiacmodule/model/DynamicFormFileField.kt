@@ -11,7 +11,7 @@ class DynamicFormFileField(
     val removable: Boolean,
     val fileName: String? = null
 ) : DynamicFormField(
-    103,
+    DynamicFormField.TYPE_FILE,
     id, name
 ) {
 

@@ -7,6 +7,6 @@ class DynamicFormSeparator(
     id: String,
     val height: Int? = null
 ) : DynamicFormField(
-    106,
+    DynamicFormField.TYPE_SEPARATOR,
     id, ""
 )

@@ -16,7 +16,7 @@ class DynamicFormStepper(
     val min: Double? = if(canBeNegative == true) Double.NEGATIVE_INFINITY else 0.0,
     val max: Double? = Double.MAX_VALUE
 ) : DynamicFormField(
-    if (forInteger) 22 else 23,
+    if (forInteger) DynamicFormField.TYPE_STEPPER_INT else DynamicFormField.TYPE_STEPPER_DECIMAL,
     id, name
 ) {
 
@@ -34,21 +34,21 @@ class DynamicFormStepper(
         }
 
         // an integer stepper holding a decimal value gets it rounded to the nearest integer
-        if (inputType == 22 && !RegexUtils.matchInteger(fieldValue) && RegexUtils.matchDouble(
+        if (inputType == TYPE_STEPPER_INT && !RegexUtils.matchInteger(fieldValue) && RegexUtils.matchDouble(
                 fieldValue
             )
         ) {
             fieldValue = fieldValue!!.toFloat().roundToInt().toString()
         }
         // An unset decimal count formats with one decimal.
-        val decimals = if (numberOfDecimal != -1) numberOfDecimal else 1
+        val decimals = if (numberOfDecimal != -1) numberOfDecimal else DEFAULT_NUMBER_OF_DECIMAL
 
-        if (inputType == 22 && RegexUtils.matchInteger(fieldValue) || inputType == 23 && RegexUtils.matchDouble(
+        if (inputType == TYPE_STEPPER_INT && RegexUtils.matchInteger(fieldValue) || inputType == TYPE_STEPPER_DECIMAL && RegexUtils.matchDouble(
                 fieldValue
             )
         ) {
 
-            if (inputType == 22) {
+            if (inputType == TYPE_STEPPER_INT) {
                 // The step is rounded for integers, e.g. a step of 2.4 adds 2.
                 attemptPlusInt(fieldValue!!.toInt() + step.roundToInt())
             } else {
@@ -57,7 +57,7 @@ class DynamicFormStepper(
         } else {
             // An empty or non-numeric value is set to the step itself, e.g. a step of 0.5 with 1
             // decimal gives "0.5".
-            fieldValue = if (inputType == 22) {
+            fieldValue = if (inputType == TYPE_STEPPER_INT) {
                 step.roundToInt().toString()
             } else {
                 // Locale.US keeps a dot as the decimal separator.
@@ -98,22 +98,22 @@ class DynamicFormStepper(
         }
 
         // an integer stepper holding a decimal value gets it rounded to the nearest integer
-        if (inputType == 22 && !RegexUtils.matchInteger(fieldValue) && RegexUtils.matchDouble(
+        if (inputType == TYPE_STEPPER_INT && !RegexUtils.matchInteger(fieldValue) && RegexUtils.matchDouble(
                 fieldValue
             )
         ) {
             fieldValue = fieldValue!!.toFloat().roundToInt().toString()
         }
         // An unset decimal count formats with one decimal, as in plus.
-        val decimals = if (numberOfDecimal != -1) numberOfDecimal else 1
+        val decimals = if (numberOfDecimal != -1) numberOfDecimal else DEFAULT_NUMBER_OF_DECIMAL
 
         // Unlike plus, minus leaves an empty or non-numeric value untouched.
-        if (inputType == 22 && RegexUtils.matchInteger(fieldValue) || inputType == 23 && RegexUtils.matchDouble(
+        if (inputType == TYPE_STEPPER_INT && RegexUtils.matchInteger(fieldValue) || inputType == TYPE_STEPPER_DECIMAL && RegexUtils.matchDouble(
                 fieldValue
             )
         ) {
 
-            if (inputType == 22) {
+            if (inputType == TYPE_STEPPER_INT) {
                 attemptMinusInt(fieldValue!!.toInt() - step.roundToInt())
             } else {
                 attemptMinusDecimal(fieldValue!!.toFloat() - step!!, decimals)
