@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
+import com.zenrarel.qualiacmodule.ModuleConstants
 import com.zenrarel.qualiacmodule.R
 import com.zenrarel.qualiacmodule.model.QlcDocument
 import com.zenrarel.qualiacmodule.utils.PermissionUtils
@@ -171,7 +172,7 @@ abstract class CgdDocumentPickerUtilsFragment : DynamicFormFragment(), QlcSelect
                 // The state change and the write happen in one transaction, on the fragment's
                 // instance.
                 realm.executeTransaction { realm ->
-                    qlcDocument.state = 1
+                    qlcDocument.state = QlcDocument.STATE_TO_UPLOAD
                     realm.insertOrUpdate(qlcDocument)
                 }
             }
@@ -183,7 +184,7 @@ abstract class CgdDocumentPickerUtilsFragment : DynamicFormFragment(), QlcSelect
             // other than RESULT_OK calls onDocumentPicked(null), whatever the request code.
             when (requestCode) {
                 // CAMERA OR GALLERY PICK REQUEST
-                8998, 8999 -> {
+                ModuleConstants.REQUEST_CODE_CAPTURE_PICTURE, ModuleConstants.REQUEST_CODE_FROM_GALLERY -> {
 
                     // ON PICKING DOCUMENT SUCCESS
                     // NOTIFY
@@ -317,7 +318,7 @@ abstract class CgdDocumentPickerUtilsFragment : DynamicFormFragment(), QlcSelect
         intent?.let {
             startActivityForResult(
                 intent,
-                if (isFromGallery) 8999 else 8998
+                if (isFromGallery) ModuleConstants.REQUEST_CODE_FROM_GALLERY else ModuleConstants.REQUEST_CODE_CAPTURE_PICTURE
             )
         }
     }

@@ -51,7 +51,7 @@ class EntityDocumentViewModel(
      * */
     fun getToUploadQlcDocument(): QlcDocument? {
         var to_upload_document: QlcDocument? = null
-        if ((currentEditedDocument != null) && (currentEditedDocument!!.state == 1)) {
+        if ((currentEditedDocument != null) && (currentEditedDocument!!.state == QlcDocument.STATE_TO_UPLOAD)) {
             to_upload_document = currentEditedDocument
         }
 
@@ -206,11 +206,11 @@ class EntityDocumentViewModel(
             // changed first and then inserted.
             if (it.isManaged) {
                 realm.executeTransaction { realmInstance ->
-                    it.state = -2
+                    it.state = QlcDocument.STATE_DELETED
                     realmInstance.insertOrUpdate(it)
                 }
             } else {
-                it.state = -2
+                it.state = QlcDocument.STATE_DELETED
                 realm.executeTransaction { realmInstance ->
                     realmInstance.insertOrUpdate(it)
                 }
