@@ -225,9 +225,7 @@ class ChangePasswordActivity : AppCompatActivity() {
             // In lost-password mode the URL comes from the field, otherwise from the stored
             // account server URL.
             val serverUrlText = if (mIsOpenAfterLostPassword) {
-                val serverUrlTextViewension =
-                        binding.changePasswordServerUrl.editText?.text.toString()
-                LoginLogoutUtils.formatUrlForRetrofit(serverUrlTextViewension)
+                LoginLogoutUtils.formatUrlForRetrofit(binding.changePasswordServerUrl.editText?.text.toString())
             } else {
                 cgdAccountManager.userServerUrl
             }

@@ -350,8 +350,7 @@ public class DynamicFormField {
      * Steppers, auto-complete types and the plain values list count as single line, but TYPE_TEXT
      * and the searchable list do not.
      */
-    public static boolean isSingleLineField(int fieldInputType) {
-        int inputType = fieldInputType;
+    public static boolean isSingleLineField(int inputType) {
         return inputType == TYPE_DATE || inputType == TYPE_MAIL || inputType == TYPE_NUMBER || inputType == TYPE_NUMBER_DECIMAL
                 || inputType == TYPE_PHONE || inputType == TYPE_TEXT_SINGLE_LINE || inputType == TYPE_STEPPER_INT || inputType == TYPE_STEPPER_DECIMAL
                 || inputType == TYPE_TEXT_UPPER_CASE_SINGLE_LINE || inputType == TYPE_AUTO_COMPLETE_DATE || inputType == TYPE_AUTO_COMPLETE_NUMBER

@@ -52,7 +52,7 @@ class DynamicFormStepper(
                 // The step is rounded for integers, e.g. a step of 2.4 adds 2.
                 attemptPlusInt(fieldValue!!.toInt() + step.roundToInt())
             } else {
-                attemptPlusDecimal(fieldValue!!.toFloat() + step!!, decimals)
+                attemptPlusDecimal(fieldValue!!.toFloat() + step, decimals)
             }
         } else {
             // An empty or non-numeric value is set to the step itself, e.g. a step of 0.5 with 1
@@ -61,7 +61,7 @@ class DynamicFormStepper(
                 step.roundToInt().toString()
             } else {
                 // Locale.US keeps a dot as the decimal separator.
-                NumberUtils.printNoGroupingLocalizedFloat(step!!, decimals!!, Locale.US)
+                NumberUtils.printNoGroupingLocalizedFloat(step, decimals, Locale.US)
             }
         }
     }
@@ -88,7 +88,7 @@ class DynamicFormStepper(
             if (newValue > max) return
         }
 
-        fieldValue = NumberUtils.printNoGroupingLocalizedFloat(newValue, decimals!!, Locale.US)
+        fieldValue = NumberUtils.printNoGroupingLocalizedFloat(newValue, decimals, Locale.US)
     }
 
     override fun minusStepper() {
@@ -116,7 +116,7 @@ class DynamicFormStepper(
             if (inputType == TYPE_STEPPER_INT) {
                 attemptMinusInt(fieldValue!!.toInt() - step.roundToInt())
             } else {
-                attemptMinusDecimal(fieldValue!!.toFloat() - step!!, decimals)
+                attemptMinusDecimal(fieldValue!!.toFloat() - step, decimals)
             }
         }
     }
