@@ -257,11 +257,11 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 dynamicFormField.fieldName,
                 isDate,
                 null,
-                (parent, view, position1, id) -> {
+                (parent, view, itemPosition, id) -> {
                     // The position is checked against availableValues before use, so an index past
                     // the end of the list is ignored instead of throwing.
-                    if (position1 != -1 && dynamicFormField.availableValues.size() > position1) {
-                        KeyValueObject selectedValue = dynamicFormField.availableValues.get(position1);
+                    if (itemPosition != -1 && dynamicFormField.availableValues.size() > itemPosition) {
+                        KeyValueObject selectedValue = dynamicFormField.availableValues.get(itemPosition);
                         if (selectedValue != null) {
                             if (isDate) {
                                 onBindAutoCompleteDate(dynamicFormField.getFieldIdValue(), autoCompleteTextInputLayoutHolder, selectedValue);
@@ -479,14 +479,14 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void onBindTextInputLayoutEditTextEditorActionListener(String fieldId, EditText editText, int position) {
-        editText.setOnEditorActionListener((view, i, keyEvent) -> {
+        editText.setOnEditorActionListener((view, actionId, keyEvent) -> {
 
             KeyboardUtils.hideKeyboard(editText, mActivity);
 
             // actionId 0 is EditorInfo.IME_ACTION_UNSPECIFIED. The keyboard is hidden for every
             // action, but validation runs only for a real IME action. Returning false lets the
             // default action handling continue.
-            if (i != EditorInfo.IME_ACTION_UNSPECIFIED) {
+            if (actionId != EditorInfo.IME_ACTION_UNSPECIFIED) {
                 listener.onDynamicFormValidateField(fieldId, position, editText.getText().toString());
             }
 
@@ -501,11 +501,11 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * from whichever EditText now shows the field.
      */
     private void onBindTextInputLayoutEditTextFocusChangeListener(EditText editText, DynamicFormField dynamicFormField, int position, TextWatcher textWatcher) {
-        editText.setOnFocusChangeListener((view, b) -> {
+        editText.setOnFocusChangeListener((view, hasFocus) -> {
             // Any earlier watcher is removed first, so gaining focus twice, or on a recycled view,
             // cannot stack two watchers that each report every change.
             removeTextWatcherIfNecessary(dynamicFormField, editText);
-            if (b) {
+            if (hasFocus) {
                 // has focus
                 dynamicFormField.setTextWatcher(textWatcher);
                 editText.addTextChangedListener(textWatcher);
@@ -517,7 +517,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // This fires on both gain and loss of focus. It reports the field's post value rather
             // than the EditText text, so text typed but not yet stored by the listener is not
             // included.
-            listener.onDynamicFormFocusChanged(dynamicFormField.getFieldIdValue(), position, dynamicFormField.getPostValue(), b);
+            listener.onDynamicFormFocusChanged(dynamicFormField.getFieldIdValue(), position, dynamicFormField.getPostValue(), hasFocus);
         });
     }
 
@@ -744,9 +744,9 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The stored post value is looked up in fieldValuesList so the matching entry is shown
             // as printKeyValueObject formats it. A value that is missing from the list, a null
             // post value or an empty list all fall back to getInputValue.
-            int position1 = KeyValueObject.Companion.getPositionInList(dynamicFormField.getPostValue(), dynamicFormField.fieldValuesList);
-            if (position1 != -1) {
-                final KeyValueObject value = dynamicFormField.fieldValuesList.get(position1);
+            int postValuePosition = KeyValueObject.Companion.getPositionInList(dynamicFormField.getPostValue(), dynamicFormField.fieldValuesList);
+            if (postValuePosition != -1) {
+                final KeyValueObject value = dynamicFormField.fieldValuesList.get(postValuePosition);
                 // Passing false as the second argument sets the text without filtering, so showing
                 // the stored selection does not open or narrow the dropdown.
                 autoCompleteTextInputLayoutHolder.autoCompleteTextView.setText(dynamicFormField.printKeyValueObject(value), false);
@@ -762,12 +762,12 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // setText without the filter flag, used in the fallback branches above, can start
         // filtering. Closing the dropdown here keeps it shut after binding.
         autoCompleteTextInputLayoutHolder.autoCompleteTextView.dismissDropDown();
-        autoCompleteTextInputLayoutHolder.autoCompleteTextView.setOnItemClickListener((parent, view, position2, id) -> {
+        autoCompleteTextInputLayoutHolder.autoCompleteTextView.setOnItemClickListener((parent, view, itemPosition, id) -> {
 
             // A position outside fieldValuesList is treated as clearing the selection: the clear
             // icon is hidden and null is reported.
-            if (position2 != -1 && dynamicFormField.fieldValuesList.size() > position2) {
-                KeyValueObject spinnerResponseModelSelected = dynamicFormField.fieldValuesList.get(position2);
+            if (itemPosition != -1 && dynamicFormField.fieldValuesList.size() > itemPosition) {
+                KeyValueObject spinnerResponseModelSelected = dynamicFormField.fieldValuesList.get(itemPosition);
                 if (spinnerResponseModelSelected != null) {
                     setUpSpinnerEndIcon(autoCompleteTextInputLayoutHolder, spinnerResponseModelSelected.getValue(), dynamicFormField.editable, dynamicFormField.getFieldIdValue());
                     listener.onDynamicFormValueSelectedEvent(dynamicFormField.getFieldIdValue(), autoCompleteTextInputLayoutHolder.getAdapterPosition(), spinnerResponseModelSelected);

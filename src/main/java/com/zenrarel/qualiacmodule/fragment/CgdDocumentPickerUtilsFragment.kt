@@ -304,9 +304,9 @@ abstract class CgdDocumentPickerUtilsFragment : DynamicFormFragment(), QlcSelect
         val packageName = requireActivity().applicationInfo.packageName
         // The view-model prepares the edited document and returns a path. That path becomes the
         // File handed to the picker intent.
-        val provider =
+        val documentPath =
             entityDocumentViewModel.prepareQlcDocumentBeforePicking(requireContext(), packageName, isFromGallery)
-        val documentFile = File(provider)
+        val documentFile = File(documentPath)
         val intent = QlcDocumentActivityUtils.getIntentToPickDocument(
             requireContext(),
             documentFile,

@@ -215,9 +215,9 @@ abstract public class DynamicFormFragment extends Fragment implements DynamicFor
             List<DynamicInformation> listEntries = viewModel.getDynamicInformation();
 
             // Seeded with the number of entries.
-            int[] buttonHDPCount = { listEntries.size() };
+            int[] remainingLines = { listEntries.size() };
             linearLayoutDetail.removeAllViews();
-            linearLayoutDetail.addView(DynamicInformationUtil.INSTANCE.getDynamicInformationLayout(requireActivity(), LayoutInflater.from(getContext()), container, listEntries, 1, buttonHDPCount, false, false, null));
+            linearLayoutDetail.addView(DynamicInformationUtil.INSTANCE.getDynamicInformationLayout(requireActivity(), LayoutInflater.from(getContext()), container, listEntries, 1, remainingLines, false, false, null));
         }
     }
 

@@ -43,7 +43,7 @@ public class ZenrarelAuthenticator extends AbstractAccountAuthenticator {
     @Override
     public Bundle addAccount(AccountAuthenticatorResponse response, String accountType, String authTokenType, String[] requiredFeatures, Bundle options) {
         final AccountManager accountManager = AccountManager.get(mContext);
-        String serverURL = null;
+        String serverVersion = null;
         String fcmToken = null;
         String appBuildType = null;
         String appPackageName = null;
@@ -51,7 +51,7 @@ public class ZenrarelAuthenticator extends AbstractAccountAuthenticator {
         // Each option is read only if present. Missing options stay null and are passed to
         // LoginActivity as null.
         if (options != null) {
-            serverURL = options.containsKey("KEY_AM_OPTION_SERVEUR_VERSION") ? options.getString("KEY_AM_OPTION_SERVEUR_VERSION") : null;
+            serverVersion = options.containsKey("KEY_AM_OPTION_SERVEUR_VERSION") ? options.getString("KEY_AM_OPTION_SERVEUR_VERSION") : null;
             fcmToken = options.containsKey("KEY_AM_OPTION_FCM_TOKEN") ? options.getString("KEY_AM_OPTION_FCM_TOKEN") : null;
             appBuildType = options.containsKey("KEY_APPLICATION_BUILD_TYPE") ? options.getString("KEY_APPLICATION_BUILD_TYPE") : null;
             appPackageName = options.containsKey("KEY_APPLICATION_PACKAGE_NAME") ? options.getString("KEY_APPLICATION_PACKAGE_NAME") : null;
@@ -76,7 +76,7 @@ public class ZenrarelAuthenticator extends AbstractAccountAuthenticator {
             }
         }
         // Start and link with LoginActivity for an account creation.
-        final Intent intent = LoginActivity.createIntent(mContext, true, serverURL, fcmToken, appBuildType, appPackageName, appVersion);
+        final Intent intent = LoginActivity.createIntent(mContext, true, serverVersion, fcmToken, appBuildType, appPackageName, appVersion);
         // Lets LoginActivity report the new account, or a failure, back to the AccountManager
         // caller.
         intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);

@@ -71,12 +71,12 @@ class BurgerFragmentViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val packageManager = mApplication.applicationContext.packageManager
             val applicationPackageName = mApplication.applicationInfo.packageName
-            val mApplicationList =
+            val applicationList =
                 BurgerMenuUtils.createInstalledAppsList(packageManager, applicationPackageName)
-            val mNavigationActions = ArrayList<QlcNavigationItemViewModel>()
+            val navigationItems = ArrayList<QlcNavigationItemViewModel>()
             if (mNavigationActionsList != null) {
                 for (navigationAction in mNavigationActionsList) {
-                    mNavigationActions.add(
+                    navigationItems.add(
                         QlcNavigationItemViewModel.getNavigationActionInstance(
                             navigationAction
                         )
@@ -84,10 +84,10 @@ class BurgerFragmentViewModel(
                 }
                 // Only added when there is at least one action, so the list never starts with a
                 // divider.
-                if (mNavigationActionsList.isNotEmpty()) mNavigationActions.add(QlcNavigationItemViewModel.getDividerInstance())
+                if (mNavigationActionsList.isNotEmpty()) navigationItems.add(QlcNavigationItemViewModel.getDividerInstance())
             }
-            for ((index, app) in mApplicationList.withIndex()) {
-                mNavigationActions.add(
+            for ((index, app) in applicationList.withIndex()) {
+                navigationItems.add(
                     QlcNavigationItemViewModel.getAppInstance(
                         app,
                         index == 0
@@ -95,11 +95,11 @@ class BurgerFragmentViewModel(
                 )
             }
             // Always added, even when there are no actions and no apps.
-            mNavigationActions.add(QlcNavigationItemViewModel.getDividerInstance())
-            mNavigationActions.add(QlcNavigationItemViewModel.getFooterInstance())
+            navigationItems.add(QlcNavigationItemViewModel.getDividerInstance())
+            navigationItems.add(QlcNavigationItemViewModel.getFooterInstance())
             return BurgerFragmentViewModel(
                 mApplication,
-                mNavigationActions,
+                navigationItems,
                 accountManager
             ) as T
         }

@@ -50,12 +50,12 @@ class EntityDocumentViewModel(
      * Returns the current document only when its state (1) marks it as waiting to be uploaded
      * */
     fun getToUploadQlcDocument(): QlcDocument? {
-        var to_upload_document: QlcDocument? = null
+        var toUploadDocument: QlcDocument? = null
         if ((currentEditedDocument != null) && (currentEditedDocument!!.state == QlcDocument.STATE_TO_UPLOAD)) {
-            to_upload_document = currentEditedDocument
+            toUploadDocument = currentEditedDocument
         }
 
-        return to_upload_document
+        return toUploadDocument
     }
 
     fun isADocumentPicked(): Boolean {
