@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
+import com.zenrarel.qualiacmodule.ModuleConstants
 import com.zenrarel.qualiacmodule.ZenrarelPackagesUtils
 import com.zenrarel.qualiacmodule.activity.BaseAbstractActivity
 import com.zenrarel.qualiacmodule.fragment.QlcSelectSourceBottomSheetFragment
@@ -34,8 +35,6 @@ import java.io.File
  */
 object QlcDocumentActivityUtils {
 
-    private const val CAMERA_REQUEST_CODE = 8998
-    private const val GALLERY_REQUEST_CODE = 8999
     private const val DEFAULT_CONTENT_TYPE = "application/octet-stream"
 
     interface OnGetDocumentsRequestListener {
@@ -72,8 +71,8 @@ object QlcDocumentActivityUtils {
         val localFileName = qlcDocument.localFileName
         if (resultCode != Activity.RESULT_OK || localFileName == null) return false
         return when (requestCode) {
-            CAMERA_REQUEST_CODE -> File(localFileName).length() > 0
-            GALLERY_REQUEST_CODE -> data?.data?.let { copyPickedFile(activity.contentResolver, it, qlcDocument, localFileName) } ?: false
+            ModuleConstants.REQUEST_CODE_CAPTURE_PICTURE -> File(localFileName).length() > 0
+            ModuleConstants.REQUEST_CODE_FROM_GALLERY -> data?.data?.let { copyPickedFile(activity.contentResolver, it, qlcDocument, localFileName) } ?: false
             else -> false
         }
     }
