@@ -148,12 +148,12 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // code reading inputType, even if the tablet check would later give false.
                 // onBindViewHolder reads the same field afterwards, so the row is both created and
                 // bound with the overwritten type.
-                field.inputType = 20;
+                field.inputType = DynamicFormField.TYPE_SEARCHABLE_VALUES_LIST;
             }
             return field.inputType;
         }
         // A null field maps to type 10, which falls through to the plain text input layout.
-        return 10;
+        return DynamicFormField.UNKNOWN_TYPE;
     }
 
     @Override
@@ -167,30 +167,30 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (DynamicFormField.isAutoCompleteType(viewType)) {
             View autoCompleteView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dynamic_form_auto_complete_text_input_layout, parent, false);
             holder = new DynamicFormAutoCompleteTextInputLayoutHolder(autoCompleteView);
-        } else if (viewType == 17) {
+        } else if (viewType == DynamicFormField.TYPE_VALUES_LIST) {
             // spinner fields reuse the auto complete layout
             View autoCompleteView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dynamic_form_auto_complete_text_input_layout, parent, false);
             holder = new DynamicFormAutoCompleteTextInputLayoutHolder(autoCompleteView);
-        } else if (viewType == 16) {
+        } else if (viewType == DynamicFormField.TYPE_BOOLEAN) {
             DynamicFormSwitchBinding dynamicFormSwitchBinding = DynamicFormSwitchBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             holder = new DynamicFormSwitchHolderBinding(dynamicFormSwitchBinding);
-        } else if (viewType == 20) {
+        } else if (viewType == DynamicFormField.TYPE_SEARCHABLE_VALUES_LIST) {
             View searchableFieldView = LayoutInflater.from(parent.getContext()).inflate(R.layout.dynamic_form_searchable_field_layout, parent, false);
             holder = new DynamicFormSearchableFieldLayoutHolder(searchableFieldView);
-        } else if (viewType == 22 || viewType == 23) {
+        } else if (viewType == DynamicFormField.TYPE_STEPPER_INT || viewType == DynamicFormField.TYPE_STEPPER_DECIMAL) {
             DynamicFormStepperInputBinding stepperInputBinding = DynamicFormStepperInputBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             holder = new DynamicFormStepperHolderBinding(stepperInputBinding);
-        } else if (viewType == 102) {
+        } else if (viewType == DynamicFormField.TYPE_BUTTON) {
             holder = new DynamicFormButtonHolderBinding(DynamicFormButtonBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        } else if (viewType == 101) {
+        } else if (viewType == DynamicFormField.TYPE_TEXT_DIVISION) {
             holder = new DynamicFormTextDivisionHolderBinding(DynamicFormTextDivisionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        } else if (viewType == 103) {
+        } else if (viewType == DynamicFormField.TYPE_FILE) {
             holder = new DynamicFormFileHolderBinding(DynamicFormFileFieldBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        } else if (viewType == 104) {
+        } else if (viewType == DynamicFormField.TYPE_BUTTON_TOGGLE_GROUP) {
             holder = new DynamicFormButtonToggleGroupHolderBinding(DynamicFormButtonToggleGroupBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        } else if (viewType == 105) {
+        } else if (viewType == DynamicFormField.TYPE_LINE_DIVISION) {
             holder = new DynamicFormLineDivisionHolderBinding(DynamicFormLineDivisionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        } else if (viewType == 106) {
+        } else if (viewType == DynamicFormField.TYPE_SEPARATOR) {
             holder = new DynamicFormSeparatorHolderBinding(DynamicFormSeparatorBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         } else {
             // any other type uses the plain text input layout
@@ -213,13 +213,13 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             onBindAutoCompleteTextInputLayout(holder, field, position);
         } else if (DynamicFormField.isEditType(field.inputType)) {
             onBindTextInputLayout(holder, field, position);
-        } else if (field.inputType == 17) {
+        } else if (field.inputType == DynamicFormField.TYPE_VALUES_LIST) {
             initSpinner(holder, field, position);
-        } else if (field.inputType == 16) {
+        } else if (field.inputType == DynamicFormField.TYPE_BOOLEAN) {
             onBindSwitch(holder, field);
-        } else if (field.inputType == 20) {
+        } else if (field.inputType == DynamicFormField.TYPE_SEARCHABLE_VALUES_LIST) {
             initSearchableField(holder, field);
-        } else if (field.inputType == 22 || field.inputType == 23 || field instanceof DynamicFormStepper) {
+        } else if (field.inputType == DynamicFormField.TYPE_STEPPER_INT || field.inputType == DynamicFormField.TYPE_STEPPER_DECIMAL || field instanceof DynamicFormStepper) {
             onBindStepper(holder, field, position);
         } else if (field instanceof DynamicFormDivisionText) {
             onBindDivisionText(holder, (DynamicFormDivisionText) field);
@@ -248,7 +248,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // For type 28, picking an entry parses its key as a date and reports
         // onDynamicFormDatePicked instead of onDynamicFormValueSelectedEvent.
-        boolean isDate = dynamicFormField.inputType == 28;
+        boolean isDate = dynamicFormField.inputType == DynamicFormField.TYPE_AUTO_COMPLETE_DATE;
         TextViewUtils.INSTANCE.setUpAutocompleteTextView(mActivity,
                 autoCompleteTextInputLayoutHolder.textInputLayout,
                 autoCompleteTextInputLayoutHolder.autoCompleteTextView,
@@ -257,11 +257,11 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 dynamicFormField.fieldName,
                 isDate,
                 null,
-                (parent, view, position1, id) -> {
+                (parent, view, itemPosition, id) -> {
                     // The position is checked against availableValues before use, so an index past
                     // the end of the list is ignored instead of throwing.
-                    if (position1 != -1 && dynamicFormField.availableValues.size() > position1) {
-                        KeyValueObject selectedValue = dynamicFormField.availableValues.get(position1);
+                    if (itemPosition != -1 && dynamicFormField.availableValues.size() > itemPosition) {
+                        KeyValueObject selectedValue = dynamicFormField.availableValues.get(itemPosition);
                         if (selectedValue != null) {
                             if (isDate) {
                                 onBindAutoCompleteDate(dynamicFormField.getFieldIdValue(), autoCompleteTextInputLayoutHolder, selectedValue);
@@ -301,7 +301,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * date field does not keep the calendar icon.
      */
     private void onBindAutoCompleteDateEditText(DynamicFormAutoCompleteTextInputLayoutHolder autoCompleteTextInputLayoutHolder, DynamicFormField dynamicFormField, int position) {
-        if (dynamicFormField.inputType == 28) {
+        if (dynamicFormField.inputType == DynamicFormField.TYPE_AUTO_COMPLETE_DATE) {
             autoCompleteTextInputLayoutHolder.autoCompleteEndIcon.setVisibility(View.VISIBLE);
             autoCompleteTextInputLayoutHolder.autoCompleteEndIcon.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_calendar));
             autoCompleteTextInputLayoutHolder.autoCompleteEndIcon.setContentDescription(mActivity.getString(R.string.date));
@@ -387,7 +387,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             onBindEditTextSingleLine(editText, dynamicFormField);
 
             // Type 25 is a text area and may grow to 100 lines.
-            if (dynamicFormField.inputType == 25) {
+            if (dynamicFormField.inputType == DynamicFormField.TYPE_TEXT_MULTI_LINE) {
                 editText.setMaxLines(100);
             }
 
@@ -395,7 +395,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             onBindEditTextInputType(editText, dynamicFormField);
 
             // if the field is a date type -> add on click listener to show date picker dialog
-            if (dynamicFormField.inputType == 18) {
+            if (dynamicFormField.inputType == DynamicFormField.TYPE_DATE) {
                 onBindTextInputLayoutEditTextTypeDate(editText, dynamicFormField, position);
             } else {
                 // disable entering input value by key board if the field is not editable
@@ -453,10 +453,10 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void onBindTextInputLayoutEditTextInputFilters(EditText editText, DynamicFormField dynamicFormField) {
         // add max decimals filter
-        boolean needDigitsInputFilter = (dynamicFormField.inputType == 13 || dynamicFormField.inputType == 23) && dynamicFormField.numberOfDecimal != -1;
+        boolean needDigitsInputFilter = (dynamicFormField.inputType == DynamicFormField.TYPE_NUMBER_DECIMAL || dynamicFormField.inputType == DynamicFormField.TYPE_STEPPER_DECIMAL) && dynamicFormField.numberOfDecimal != -1;
         // add input filter that ensures field maximum length
         boolean needLengthInputFilter = DynamicFormField.isEditType(dynamicFormField.inputType) && dynamicFormField.maxLenght > 0;
-        boolean isCapitalTextCaps = dynamicFormField.inputType == 19 || dynamicFormField.inputType == 24;
+        boolean isCapitalTextCaps = dynamicFormField.inputType == DynamicFormField.TYPE_TEXT_UPPER_CASE || dynamicFormField.inputType == DynamicFormField.TYPE_TEXT_UPPER_CASE_SINGLE_LINE;
         List<InputFilter> inputFilters = new ArrayList<>();
         if (needDigitsInputFilter) {
             inputFilters.add(EditTextUtils.INSTANCE.getMaxDecimalsDigitsInputFilter(dynamicFormField.numberOfDecimal));
@@ -479,14 +479,14 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void onBindTextInputLayoutEditTextEditorActionListener(String fieldId, EditText editText, int position) {
-        editText.setOnEditorActionListener((view, i, keyEvent) -> {
+        editText.setOnEditorActionListener((view, actionId, keyEvent) -> {
 
             KeyboardUtils.hideKeyboard(editText, mActivity);
 
             // actionId 0 is EditorInfo.IME_ACTION_UNSPECIFIED. The keyboard is hidden for every
             // action, but validation runs only for a real IME action. Returning false lets the
             // default action handling continue.
-            if (i != 0) {
+            if (actionId != EditorInfo.IME_ACTION_UNSPECIFIED) {
                 listener.onDynamicFormValidateField(fieldId, position, editText.getText().toString());
             }
 
@@ -501,11 +501,11 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * from whichever EditText now shows the field.
      */
     private void onBindTextInputLayoutEditTextFocusChangeListener(EditText editText, DynamicFormField dynamicFormField, int position, TextWatcher textWatcher) {
-        editText.setOnFocusChangeListener((view, b) -> {
+        editText.setOnFocusChangeListener((view, hasFocus) -> {
             // Any earlier watcher is removed first, so gaining focus twice, or on a recycled view,
             // cannot stack two watchers that each report every change.
             removeTextWatcherIfNecessary(dynamicFormField, editText);
-            if (b) {
+            if (hasFocus) {
                 // has focus
                 dynamicFormField.setTextWatcher(textWatcher);
                 editText.addTextChangedListener(textWatcher);
@@ -517,7 +517,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // This fires on both gain and loss of focus. It reports the field's post value rather
             // than the EditText text, so text typed but not yet stored by the listener is not
             // included.
-            listener.onDynamicFormFocusChanged(dynamicFormField.getFieldIdValue(), position, dynamicFormField.getPostValue(), b);
+            listener.onDynamicFormFocusChanged(dynamicFormField.getFieldIdValue(), position, dynamicFormField.getPostValue(), hasFocus);
         });
     }
 
@@ -593,26 +593,26 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private void onBindEditTextInputType(final EditText editText, final DynamicFormField dynamicFormField) {
         switch (dynamicFormField.inputType) {
-            case 12:
-            case 22:
-            case 27:
+            case DynamicFormField.TYPE_NUMBER:
+            case DynamicFormField.TYPE_STEPPER_INT:
+            case DynamicFormField.TYPE_AUTO_COMPLETE_NUMBER:
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
                 break;
-            case 13:
-            case 23:
+            case DynamicFormField.TYPE_NUMBER_DECIMAL:
+            case DynamicFormField.TYPE_STEPPER_DECIMAL:
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
                 break;
-            case 14:
+            case DynamicFormField.TYPE_PHONE:
                 editText.setInputType(InputType.TYPE_CLASS_PHONE);
                 break;
-            case 15:
+            case DynamicFormField.TYPE_MAIL:
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
-            case 19:
-            case 24:
+            case DynamicFormField.TYPE_TEXT_UPPER_CASE:
+            case DynamicFormField.TYPE_TEXT_UPPER_CASE_SINGLE_LINE:
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 break;
-            case 28:
+            case DynamicFormField.TYPE_AUTO_COMPLETE_DATE:
                 editText.setInputType(InputType.TYPE_CLASS_DATETIME);
                 break;
             default:
@@ -667,35 +667,35 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String fieldDisplayValue = "";
 
         switch (dynamicFormField.inputType) {
-            case 11:
-            case 14:
-            case 15:
-            case 21:
-            case 25:
+            case DynamicFormField.TYPE_TEXT:
+            case DynamicFormField.TYPE_PHONE:
+            case DynamicFormField.TYPE_MAIL:
+            case DynamicFormField.TYPE_TEXT_SINGLE_LINE:
+            case DynamicFormField.TYPE_TEXT_MULTI_LINE:
                 fieldDisplayValue = displayValue;
                 break;
-            case 12:
-            case 22:
-            case 27:
+            case DynamicFormField.TYPE_NUMBER:
+            case DynamicFormField.TYPE_STEPPER_INT:
+            case DynamicFormField.TYPE_AUTO_COMPLETE_NUMBER:
                 fieldDisplayValue = getIntegerTypeDisplayValue(displayValue);
                 break;
-            case 13:
-            case 23:
+            case DynamicFormField.TYPE_NUMBER_DECIMAL:
+            case DynamicFormField.TYPE_STEPPER_DECIMAL:
                 fieldDisplayValue = getDecimalTypeDisplayValue(displayValue, dynamicFormField.numberOfDecimal);
                 break;
-            case 17:
-            case 20:
-            case 26:
+            case DynamicFormField.TYPE_VALUES_LIST:
+            case DynamicFormField.TYPE_SEARCHABLE_VALUES_LIST:
+            case DynamicFormField.TYPE_AUTO_COMPLETE_TEXT:
                 fieldDisplayValue = dynamicFormField.printValuesFieldValue();
                 break;
-            case 18:
-            case 28:
+            case DynamicFormField.TYPE_DATE:
+            case DynamicFormField.TYPE_AUTO_COMPLETE_DATE:
                 if (!TextUtils.isEmpty(displayValue)) {
                     fieldDisplayValue = displayValue;
                 }
                 break;
-            case 19:
-            case 24:
+            case DynamicFormField.TYPE_TEXT_UPPER_CASE:
+            case DynamicFormField.TYPE_TEXT_UPPER_CASE_SINGLE_LINE:
                 fieldDisplayValue = displayValue != null ? displayValue.toUpperCase(Locale.getDefault()) : null;
                 break;
 
@@ -710,7 +710,7 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // so values with more than about seven significant digits are rounded: 123456789
             // becomes 123456792 before printing. Text that does not match the double pattern is
             // shown unchanged.
-            text = NumberUtils.printNoGroupingLocalizedFloat(Float.valueOf(text), numberOfDecimal == -1 ? 1 : numberOfDecimal, Locale.getDefault());
+            text = NumberUtils.printNoGroupingLocalizedFloat(Float.valueOf(text), numberOfDecimal == -1 ? DynamicFormField.DEFAULT_NUMBER_OF_DECIMAL : numberOfDecimal, Locale.getDefault());
         }
         return text;
     }
@@ -744,9 +744,9 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The stored post value is looked up in fieldValuesList so the matching entry is shown
             // as printKeyValueObject formats it. A value that is missing from the list, a null
             // post value or an empty list all fall back to getInputValue.
-            int position1 = KeyValueObject.Companion.getPositionInList(dynamicFormField.getPostValue(), dynamicFormField.fieldValuesList);
-            if (position1 != -1) {
-                final KeyValueObject value = dynamicFormField.fieldValuesList.get(position1);
+            int postValuePosition = KeyValueObject.Companion.getPositionInList(dynamicFormField.getPostValue(), dynamicFormField.fieldValuesList);
+            if (postValuePosition != -1) {
+                final KeyValueObject value = dynamicFormField.fieldValuesList.get(postValuePosition);
                 // Passing false as the second argument sets the text without filtering, so showing
                 // the stored selection does not open or narrow the dropdown.
                 autoCompleteTextInputLayoutHolder.autoCompleteTextView.setText(dynamicFormField.printKeyValueObject(value), false);
@@ -762,12 +762,12 @@ public class DynamicFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // setText without the filter flag, used in the fallback branches above, can start
         // filtering. Closing the dropdown here keeps it shut after binding.
         autoCompleteTextInputLayoutHolder.autoCompleteTextView.dismissDropDown();
-        autoCompleteTextInputLayoutHolder.autoCompleteTextView.setOnItemClickListener((parent, view, position2, id) -> {
+        autoCompleteTextInputLayoutHolder.autoCompleteTextView.setOnItemClickListener((parent, view, itemPosition, id) -> {
 
             // A position outside fieldValuesList is treated as clearing the selection: the clear
             // icon is hidden and null is reported.
-            if (position2 != -1 && dynamicFormField.fieldValuesList.size() > position2) {
-                KeyValueObject spinnerResponseModelSelected = dynamicFormField.fieldValuesList.get(position2);
+            if (itemPosition != -1 && dynamicFormField.fieldValuesList.size() > itemPosition) {
+                KeyValueObject spinnerResponseModelSelected = dynamicFormField.fieldValuesList.get(itemPosition);
                 if (spinnerResponseModelSelected != null) {
                     setUpSpinnerEndIcon(autoCompleteTextInputLayoutHolder, spinnerResponseModelSelected.getValue(), dynamicFormField.editable, dynamicFormField.getFieldIdValue());
                     listener.onDynamicFormValueSelectedEvent(dynamicFormField.getFieldIdValue(), autoCompleteTextInputLayoutHolder.getAdapterPosition(), spinnerResponseModelSelected);

@@ -3,6 +3,7 @@ package com.zenrarel.qualiacmodule.model;
 import android.text.TextWatcher;
 
 import com.google.gson.Gson;
+import com.zenrarel.qualiacmodule.ModuleConstants;
 import com.zenrarel.qualiacmodule.utils.DateTimeUtils;
 import com.zenrarel.qualiacmodule.utils.NumberUtils;
 import com.zenrarel.qualiacmodule.utils.RegexUtils;
@@ -128,7 +129,7 @@ public class DynamicFormField {
     public boolean isMustBeSearchableField(boolean isTablette) {
         if (isValueListType(this.inputType)) {
             if (fieldValuesList != null) {
-                int bound = isTablette ?  20 : 10;
+                int bound = isTablette ?  ModuleConstants.MAX_AUTO_COMPLETE_FIELD_ITEM_TABLET : ModuleConstants.MAX_AUTO_COMPLETE_FIELD_ITEM;
                 return (fieldValuesList.size() > bound);
             }
         }
@@ -320,7 +321,7 @@ public class DynamicFormField {
      * -1 means unset and reads as 1, the same as DEFAULT_NUMBER_OF_DECIMAL.
      */
     public int getNumberOfDecimal() {
-        return numberOfDecimal == -1 ? 1 : numberOfDecimal;
+        return numberOfDecimal == -1 ? DEFAULT_NUMBER_OF_DECIMAL : numberOfDecimal;
     }
 
     public static boolean isAutoCompleteType(int dynamicType) {
@@ -349,8 +350,7 @@ public class DynamicFormField {
      * Steppers, auto-complete types and the plain values list count as single line, but TYPE_TEXT
      * and the searchable list do not.
      */
-    public static boolean isSingleLineField(int fieldInputType) {
-        int inputType = fieldInputType;
+    public static boolean isSingleLineField(int inputType) {
         return inputType == TYPE_DATE || inputType == TYPE_MAIL || inputType == TYPE_NUMBER || inputType == TYPE_NUMBER_DECIMAL
                 || inputType == TYPE_PHONE || inputType == TYPE_TEXT_SINGLE_LINE || inputType == TYPE_STEPPER_INT || inputType == TYPE_STEPPER_DECIMAL
                 || inputType == TYPE_TEXT_UPPER_CASE_SINGLE_LINE || inputType == TYPE_AUTO_COMPLETE_DATE || inputType == TYPE_AUTO_COMPLETE_NUMBER

@@ -50,12 +50,12 @@ class EntityDocumentViewModel(
      * Returns the current document only when its state (1) marks it as waiting to be uploaded
      * */
     fun getToUploadQlcDocument(): QlcDocument? {
-        var to_upload_document: QlcDocument? = null
-        if ((currentEditedDocument != null) && (currentEditedDocument!!.state == 1)) {
-            to_upload_document = currentEditedDocument
+        var toUploadDocument: QlcDocument? = null
+        if ((currentEditedDocument != null) && (currentEditedDocument!!.state == QlcDocument.STATE_TO_UPLOAD)) {
+            toUploadDocument = currentEditedDocument
         }
 
-        return to_upload_document
+        return toUploadDocument
     }
 
     fun isADocumentPicked(): Boolean {
@@ -206,11 +206,11 @@ class EntityDocumentViewModel(
             // changed first and then inserted.
             if (it.isManaged) {
                 realm.executeTransaction { realmInstance ->
-                    it.state = -2
+                    it.state = QlcDocument.STATE_DELETED
                     realmInstance.insertOrUpdate(it)
                 }
             } else {
-                it.state = -2
+                it.state = QlcDocument.STATE_DELETED
                 realm.executeTransaction { realmInstance ->
                     realmInstance.insertOrUpdate(it)
                 }
