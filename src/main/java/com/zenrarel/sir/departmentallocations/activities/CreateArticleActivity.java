@@ -455,9 +455,9 @@ public class CreateArticleActivity extends Hilt_CreateArticleActivity implements
     private void onPostPostArticle(boolean closeActivityAfterPost) {
         // Close activity and send event
         if (closeActivityAfterPost) {
-            // On success with close, the caller receives result 10002 and EventBus subscribers
-            // receive OnPostAddArticle before the screen finishes.
-            setResult(10002);
+            // On success with close, the caller receives RESULT_CODE_ARTICLE_POST and EventBus
+            // subscribers receive OnPostAddArticle before the screen finishes.
+            setResult(DptAllocationDetailActivityUtils.RESULT_CODE_ARTICLE_POST);
             EventBus.getDefault().post(new OnPostAddArticle());
             finish();
         }
@@ -531,8 +531,8 @@ public class CreateArticleActivity extends Hilt_CreateArticleActivity implements
     @Override
     public void onPostSearchArticleAutomaticQuantityValidation() {
         // The search already validated the quantity automatically, so the screen closes with
-        // result 9207 and no post.
-        setResult(9207, null);
+        // RESULT_CODE_CREATE_OR_UPDATE_EXISTING_ARTICLE and no post.
+        setResult(DptAllocationDetailActivityUtils.RESULT_CODE_CREATE_OR_UPDATE_EXISTING_ARTICLE, null);
         finish();
     }
 

@@ -128,10 +128,10 @@ class DptAllocationDetailActivity : SelectArticleActivity(), LocationAdapter.OnL
             }
         } else {
             // On small screens articles open in their own activity, and the result comes back
-            // under request code 7001.
+            // under request_code_department_allocation_detail.
             mIsOnPause = true
             startActivityForResult(DptAllocationDetailArticlesActivity.getIntent(this,
-                    mDptAllocIdentifier, viewModel.searchBody, viewModel.location, viewModel.locationName), 7001)
+                    mDptAllocIdentifier, viewModel.searchBody, viewModel.location, viewModel.locationName), MainActivity.request_code_department_allocation_detail)
         }
         // Any open action mode is closed after a selection in either layout.
         actionMode?.finish()

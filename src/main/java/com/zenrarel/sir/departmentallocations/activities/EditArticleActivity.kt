@@ -19,6 +19,7 @@ import com.zenrarel.sir.departmentallocations.api.QlcSupplyChainFoundationsServi
 import com.zenrarel.sir.departmentallocations.fragments.ArticleEditionFragment
 import com.zenrarel.sir.departmentallocations.model.SirArticle
 import com.zenrarel.sir.departmentallocations.utils.ArticleRequestUtils
+import com.zenrarel.sir.departmentallocations.utils.DptAllocationDetailActivityUtils
 import com.zenrarel.sir.departmentallocations.viewmodels.ArticleEditionViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -258,7 +259,7 @@ class EditArticleActivity : Hilt_EditArticleActivity(), ArticleEditionFragment.O
             handleTechnicalError(error)
         } else {
             // Post was a success
-            setResult(10002)
+            setResult(DptAllocationDetailActivityUtils.RESULT_CODE_ARTICLE_POST)
             finish()
         }
     }
@@ -295,7 +296,7 @@ class EditArticleActivity : Hilt_EditArticleActivity(), ArticleEditionFragment.O
 
     override fun onPostUpdateArticle() {
         // Only reached after a successful update; errors go to onErrorUpdatingArticle.
-        setResult(10001)
+        setResult(DptAllocationDetailActivityUtils.RESULT_CODE_ARTICLE_PUT)
         finish()
     }
 

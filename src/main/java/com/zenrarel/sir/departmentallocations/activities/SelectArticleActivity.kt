@@ -207,8 +207,8 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
     override fun getApplicationApiKey() = "APPLICATION_API_KEY"
 
     override fun onPostValidateDepartmentAllocation() {
-        // Callers treat 8001 as "allocation validated".
-        setResult(8001)
+        // Callers treat result_code_department_allocation_validation_ok as "allocation validated".
+        setResult(MainActivity.result_code_department_allocation_validation_ok)
         finish()
     }
 
@@ -225,23 +225,25 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
         KeyboardUtils.hideKeyboard(editArticleCode, this)
 
         when (requestCode) {
-            // 8001 is the code set by onPostValidateDepartmentAllocation. A child screen reporting
-            // validation therefore closes this screen too, with the same result.
-            7001 -> {
-                if (resultCode == 8001) {
+            // result_code_department_allocation_validation_ok is the code set by
+            // onPostValidateDepartmentAllocation. A child screen reporting validation therefore
+            // closes this screen too, with the same result.
+            MainActivity.request_code_department_allocation_detail -> {
+                if (resultCode == MainActivity.result_code_department_allocation_validation_ok) {
                     onPostValidateDepartmentAllocation()
                 }
             }
             // Edit and create results return here, so the barcode extraction below never runs for
             // them.
-            9203, 9205 -> {
+            DptAllocationDetailActivityUtils.REQUEST_CODE_EDIT_ARTICLE,
+            DptAllocationDetailActivityUtils.REQUEST_CODE_CREATE_ARTICLE -> {
                 onActivityResultEditArticle(resultCode)
                 return
             }
         }
 
-        // Every other request code, 7001 included, falls through to here. It only acts when the
-        // result carries a scanned barcode.
+        // Every other request code, request_code_department_allocation_detail included, falls
+        // through to here. It only acts when the result carries a scanned barcode.
         data?.getStringExtra(ScanActivity.barcodeObject)?.let {
             onActivityResultScanBarcode(requestCode, it)
         }
@@ -252,14 +254,15 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
         // Scan results are dropped while mIsOnPause is true.
         if (!mIsOnPause) {
             when (requestCode) {
-                // 9201 comes from the scan icon on the article field. 9204 searches with the
-                // scanned code without putting it in the field.
-                9201 -> {
+                // REQUEST_CODE_SCAN_ARTICLE_CODE comes from the scan icon on the article field.
+                // REQUEST_CODE_SCAN_ARTICLE_CODE_TO_CREATE searches with the scanned code without
+                // putting it in the field.
+                DptAllocationDetailActivityUtils.REQUEST_CODE_SCAN_ARTICLE_CODE -> {
                     editArticleCode.setText(codeValue)
                     launchSearchArticleRequest(codeValue)
                     mIsOnPause = false
                 }
-                9204 -> {
+                DptAllocationDetailActivityUtils.REQUEST_CODE_SCAN_ARTICLE_CODE_TO_CREATE -> {
                     launchSearchArticleRequest(codeValue)
                     mIsOnPause = false
                 }
@@ -269,23 +272,24 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
 
     private fun onActivityResultEditArticle(resultCode: Int) {
         when (resultCode) {
-            // 10001 means the article was updated, 10002 that it was added and 9207 that the
-            // create screen's search validated it automatically. Any other result shows nothing.
-            9207 -> {
+            // RESULT_CODE_ARTICLE_PUT means the article was updated, RESULT_CODE_ARTICLE_POST that
+            // it was added and RESULT_CODE_CREATE_OR_UPDATE_EXISTING_ARTICLE that the create
+            // screen's search validated it automatically. Any other result shows nothing.
+            DptAllocationDetailActivityUtils.RESULT_CODE_CREATE_OR_UPDATE_EXISTING_ARTICLE -> {
                 QlcSnackBarUtils.getQlcSnackBar(
                     this,
                     editArticleCode,
                     getString(R.string.result_article_added_or_updated_automatically)
                 ).show()
             }
-            10001 -> {
+            DptAllocationDetailActivityUtils.RESULT_CODE_ARTICLE_PUT -> {
                 QlcSnackBarUtils.getQlcSnackBar(
                     this,
                     editArticleCode,
                     getString(R.string.result_article_updated)
                 ).show()
             }
-            10002 -> {
+            DptAllocationDetailActivityUtils.RESULT_CODE_ARTICLE_POST -> {
                 QlcSnackBarUtils.getQlcSnackBar(
                     this,
                     editArticleCode,
@@ -527,7 +531,7 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
             FirebaseAnalyticsUtil.logEvent(mFirebaseAnalytics, "da_detail_scan_code", null)
             startActivityForResult(
                 ScanActivity.getIntent(this, getString(R.string.article)),
-                9201
+                DptAllocationDetailActivityUtils.REQUEST_CODE_SCAN_ARTICLE_CODE
             )
         }
     }
