@@ -144,7 +144,7 @@ class ArticleEditionFragment : Hilt_ArticleEditionFragment() {
      */
     private fun setUpEditQuantitiesInputFilters() {
         // Falls back to two decimals when there is no article or no decimal count.
-        val nbDecimal = getArticle()?.getConvenientNumberOfDecimal() ?: 2
+        val nbDecimal = getArticle()?.getConvenientNumberOfDecimal() ?: SirArticle.DEFAULT_NUMBER_OF_DECIMAL
         binding.editArticleTextInputQuantity.editText
             ?.filters = arrayOf<InputFilter>(EditTextUtils.getMaxDecimalsDigitsInputFilter(nbDecimal))
         binding.editArticleTextInputRequestedQuantity.editText
