@@ -67,10 +67,10 @@ class MainActivity : Hilt_MainActivity(), DepartmentAllocationAdapter.OnDepartme
         binding = BottomActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // This local shadows the mRealm field. The field is assigned separately below, and only
-        // the field's instance is closed in onDestroy.
-        val mRealm = Realm.getDefaultInstance()
-        val factory = DepartmentAllocationListViewModel.DepartmentAllocationViewModelFactory(mRealm)
+        // This instance is not the mRealm field's. The field is assigned separately below, and
+        // only the field's instance is closed in onDestroy.
+        val listRealm = Realm.getDefaultInstance()
+        val factory = DepartmentAllocationListViewModel.DepartmentAllocationViewModelFactory(listRealm)
         dptAllocationListViewModel = ViewModelProvider(this, factory).get(DepartmentAllocationListViewModel::class.java)
 
         // This is the instance used by resetSearchResultDepartmentAllocation and closed in
@@ -327,18 +327,17 @@ class MainActivity : Hilt_MainActivity(), DepartmentAllocationAdapter.OnDepartme
     }
 
     private fun resetSearchResultDepartmentAllocation() {
-        val allCheckboxesAdapters = DepartmentAllocationManager.getAllDptAllocations(mRealm)
+        val allDptAllocations = DepartmentAllocationManager.getAllDptAllocations(mRealm)
         // Matching rows are collected first and only changed in a second loop, so the flags are
         // not modified while the query result is being walked.
         mRealm.executeTransaction {
-            val cbListDB = ArrayList<DepartmentAllocation>()
-            for (cbItem in allCheckboxesAdapters!!) {
-                val tempItem = cbItem as DepartmentAllocation
-                if (tempItem.isDisplayAfterSearch) {
-                    cbListDB.add(cbItem as DepartmentAllocation)
+            val displayedDptAllocations = ArrayList<DepartmentAllocation>()
+            for (dptAllocation in allDptAllocations) {
+                if (dptAllocation.isDisplayAfterSearch) {
+                    displayedDptAllocations.add(dptAllocation)
                 }
             }
-            for (dptAllocationItem in cbListDB) {
+            for (dptAllocationItem in displayedDptAllocations) {
                 dptAllocationItem.isDisplayAfterSearch = false
             }
         }
