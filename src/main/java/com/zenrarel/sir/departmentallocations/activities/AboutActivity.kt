@@ -49,8 +49,7 @@ class AboutActivity : AbstractAboutActivity() {
          * Carries no extras, so the screen needs nothing from the caller.
          */
         fun newInstance(context: Context): Intent {
-            val i = Intent(context, AboutActivity::class.java)
-            return i
+            return Intent(context, AboutActivity::class.java)
         }
     }
 }

@@ -318,7 +318,7 @@ public class CreateArticleActivity extends Hilt_CreateArticleActivity implements
         // Both save buttons need a non-blank code and a non-blank quantity. Whether the quantity
         // is a number is checked only at save time, in getInputQuantity. getInputQuantityValue is
         // assumed non-null.
-        boolean isEnabled = viewModel.getArticleCodeValue() != null && viewModel.getArticleCodeValue().trim().length() > 0 && viewModel.getInputQuantityValue().trim().length() > 0 ? true : false;
+        boolean isEnabled = viewModel.getArticleCodeValue() != null && viewModel.getArticleCodeValue().trim().length() > 0 && viewModel.getInputQuantityValue().trim().length() > 0;
 
         binding.createArticleBtnSave.setEnabled(isEnabled);
         binding.createArticleBtnSaveAndCreate.setEnabled(isEnabled);

@@ -57,10 +57,9 @@ class ArticlesListFragment : Fragment() {
         // This must run before anything reads mPosition. Without the argument, mPosition stays 0.
         getArgs()
 
-        val activity = requireActivity()
         // The view model is scoped to the activity, so all tab fragments share the same data and
         // each reads its own slice through mPosition.
-        viewModel = ViewModelProvider(activity)[AllocationDetailViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity())[AllocationDetailViewModel::class.java]
     }
 
     override fun onCreateView(

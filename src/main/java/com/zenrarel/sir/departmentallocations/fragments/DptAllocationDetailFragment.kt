@@ -55,11 +55,9 @@ class DptAllocationDetailFragment : Hilt_DptAllocationDetailFragment() {
 
         setHasOptionsMenu(true)
 
-        val activity = requireActivity()
-
         // Scoped to the activity, so other fragments of the same activity see the same instance
         // and state.
-        viewModel = ViewModelProvider(activity)[AllocationDetailViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity())[AllocationDetailViewModel::class.java]
 
     }
 

@@ -38,8 +38,7 @@ class MainFragment : Fragment() {
         // not a NavHostFragment.
         val navHostFragment = (childFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment)
         val navController = navHostFragment.navController
-        val bnv = binding.mainBottomNavigationView
-        NavigationUI.setupWithNavController(bnv, navController)
+        NavigationUI.setupWithNavController(binding.mainBottomNavigationView, navController)
 
         viewModel = ViewModelProvider(requireActivity())[DepartmentAllocationListViewModel::class.java]
 
