@@ -551,9 +551,9 @@ abstract class SelectArticleActivity : Hilt_SelectArticleActivity(),
                     KeyboardUtils.hideKeyboard(editArticleCode, this)
                     btnSearch.performClick()
                     editArticleCode.requestFocus()
-                    val txtLength = editArticleCode.text
-                    if (txtLength != null) {
-                        editArticleCode.setSelection(txtLength.length)
+                    val articleCodeText = editArticleCode.text
+                    if (articleCodeText != null) {
+                        editArticleCode.setSelection(articleCodeText.length)
                     }
                 }, 10)
 

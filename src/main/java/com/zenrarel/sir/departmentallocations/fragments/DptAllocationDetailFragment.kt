@@ -177,10 +177,10 @@ class DptAllocationDetailFragment : Hilt_DptAllocationDetailFragment() {
         // With a null root, the layout params of the inflated root are dropped and TabLayout
         // applies its own.
         val view = LayoutInflater.from(context).inflate(R.layout.tab_custom_view_scrollable, null)
-        val tv = view.findViewById<TextView>(R.id.tab_word)
-        val tn = view.findViewById<TextView>(R.id.tab_numb_item)
-        tv.text = word
-        tn.text = size
+        val wordView = view.findViewById<TextView>(R.id.tab_word)
+        val sizeView = view.findViewById<TextView>(R.id.tab_numb_item)
+        wordView.text = word
+        sizeView.text = size
         return view
     }
 
