@@ -363,11 +363,11 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.Selectab
      * A null view is ignored. A null value only changes visibility and leaves the previous text in
      * place.
      */
-    private void updateEditText(int visibility, String value, TextView articleCode) {
-        if (articleCode != null) {
-            articleCode.setVisibility(visibility);
+    private void updateEditText(int visibility, String value, TextView textView) {
+        if (textView != null) {
+            textView.setVisibility(visibility);
             if (value != null) {
-                articleCode.setText(value);
+                textView.setText(value);
             }
         }
     }

@@ -13,13 +13,13 @@ import com.zenrarel.sir.departmentallocations.model.Location;
 
 import java.util.List;
 
-public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.ArticleHolder> {
+public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.LocationHolder> {
 
-    static class ArticleHolder extends RecyclerView.ViewHolder {
+    static class LocationHolder extends RecyclerView.ViewHolder {
 
         private final ItemLocationBinding binding;
 
-        ArticleHolder(ItemLocationBinding binding) {
+        LocationHolder(ItemLocationBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -57,12 +57,12 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Articl
 
     @NonNull
     @Override
-    public ArticleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ArticleHolder(ItemLocationBinding.inflate(inflater, parent, false));
+    public LocationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new LocationHolder(ItemLocationBinding.inflate(inflater, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ArticleHolder holder, final int position) {
+    public void onBindViewHolder(LocationHolder holder, final int position) {
         Location location = locations.get(position);
 
         if (location == null) {
@@ -84,8 +84,8 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Articl
             selectedPos = position;
             notifyItemChanged(selectedPos);
             if (null != mListener) {
-                Location locationPos = locations.get(selectedPos);
-                mListener.onLocationSelected(locationPos.getLocation(), locationPos.getLocationName(), position);
+                Location selectedLocation = locations.get(selectedPos);
+                mListener.onLocationSelected(selectedLocation.getLocation(), selectedLocation.getLocationName(), position);
             }
         });
     }
