@@ -38,12 +38,12 @@ public class ArticleRequestUtils {
      * composite disposable so it is disposed with the activity. The listener is called only when
      * the call succeeds with a body and payload.
      */
-    public static void requestQuantity(final BaseAbstractActivity activity, final QlcSupplyChainFoundationsService supplyChainService, final OnQuantitiesRequestListener listener, final SirArticle article, final Float minimumQuantity, final Float departmentAllocationQuantity) {
-        Observable<Result<DepartmentAllocationQuantitiesCalculationResponse>> quantitiesCalorieApi
-                = supplyChainService.getDepartmentAllocationQuantities(SirArticle.Companion.toQuantitiesCalculateBody(article, minimumQuantity, departmentAllocationQuantity));
+    public static void requestQuantity(final BaseAbstractActivity activity, final QlcSupplyChainFoundationsService supplyChainService, final OnQuantitiesRequestListener listener, final SirArticle article, final Float inputQuantity, final Float requestedQuantity) {
+        Observable<Result<DepartmentAllocationQuantitiesCalculationResponse>> quantitiesCalculation
+                = supplyChainService.getDepartmentAllocationQuantities(SirArticle.Companion.toQuantitiesCalculateBody(article, inputQuantity, requestedQuantity));
 
         activity.getCompositeDisposable().add(
-                quantitiesCalorieApi
+                quantitiesCalculation
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new QlcDisposableObserver<Result<DepartmentAllocationQuantitiesCalculationResponse>>(activity, false) {
                             @Override
@@ -86,7 +86,7 @@ public class ArticleRequestUtils {
     /**
      * The body always carries exactly one article.
      */
-    private static DepartmentAllocationBody createPutOrPostArticleBody(final Realm realm, SirArticle article, Float minimumQuantity, Float departmentAllocationQuantity) {
+    private static DepartmentAllocationBody createPutOrPostArticleBody(final Realm realm, SirArticle article, Float inputQuantity, Float requestedQuantity) {
         final List<SirArticle> articles = new ArrayList<>();
 
         // A managed article is detached so the setters below need no write transaction and leave
@@ -97,18 +97,18 @@ public class ArticleRequestUtils {
         if (article.getNumberOfDecimal() == null)
             article.setNumberOfDecimal(article.getNumberOfDecimalPlacesDefault());
 
-        SirArticle.Companion.setUpPUTOrPOSTBody(article, minimumQuantity, departmentAllocationQuantity);
+        SirArticle.Companion.setUpPUTOrPOSTBody(article, inputQuantity, requestedQuantity);
         articles.add(article);
         return new DepartmentAllocationBody(articles, false);
     }
 
-    public static void putRequestArticle(final BaseAbstractActivity activity, final QlcSupplyChainFoundationsService supplyChainService, final Realm realm, final OnPostArticleRequestListener listener, final SirArticle article, final Float minimumQuantity, final Float departmentAllocationQuantity) {
+    public static void putRequestArticle(final BaseAbstractActivity activity, final QlcSupplyChainFoundationsService supplyChainService, final Realm realm, final OnPostArticleRequestListener listener, final SirArticle article, final Float inputQuantity, final Float requestedQuantity) {
 
         // Read before sending so the lookup after the response uses the key the article had when
         // it was sent.
         final String existingArticleLocalInternalNumber = article.getLocalInternalNumber();
 
-        activity.getCompositeDisposable().add(supplyChainService.putDepartmentAllocation(createPutOrPostArticleBody(realm, article, minimumQuantity, departmentAllocationQuantity))
+        activity.getCompositeDisposable().add(supplyChainService.putDepartmentAllocation(createPutOrPostArticleBody(realm, article, inputQuantity, requestedQuantity))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new QlcDisposableObserver<Result<DepartmentAllocationResponse>>(activity, true) {
                     @Override
@@ -168,10 +168,10 @@ public class ArticleRequestUtils {
     /**
      * closeActivityAfterPost is passed unchanged to every onPostAddArticle call.
      */
-    public static void postRequestArticle(final BaseAbstractActivity activity, final OnPostArticleRequestListener listener, final QlcSupplyChainFoundationsService supplyChainService, final Realm realm, final SirArticle article, final Float minimumQuantity, final Float departmentAllocationQuantity, boolean closeActivityAfterPost) {
+    public static void postRequestArticle(final BaseAbstractActivity activity, final OnPostArticleRequestListener listener, final QlcSupplyChainFoundationsService supplyChainService, final Realm realm, final SirArticle article, final Float inputQuantity, final Float requestedQuantity, boolean closeActivityAfterPost) {
         final String existingArticleLocalInternalNumber = article.getLocalInternalNumber();
 
-        activity.getCompositeDisposable().add(supplyChainService.postDepartmentAllocation(createPutOrPostArticleBody(realm, article, minimumQuantity, departmentAllocationQuantity))
+        activity.getCompositeDisposable().add(supplyChainService.postDepartmentAllocation(createPutOrPostArticleBody(realm, article, inputQuantity, requestedQuantity))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new QlcDisposableObserver<Result<DepartmentAllocationResponse>>(activity, true) {
                     @Override
