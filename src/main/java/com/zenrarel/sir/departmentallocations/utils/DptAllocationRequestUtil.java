@@ -490,7 +490,7 @@ public class DptAllocationRequestUtil {
 				articleToAdd.setLocation(null);
 			}
 			// on n'envois pas '9999999' order vers le serveur
-			if (articleToAdd.getOrder() != null && 9999999 == articleToAdd.getOrder().getLongValue().intValue()) {
+			if (articleToAdd.getOrder() != null && SirArticle.DEFAULT_ORDER == articleToAdd.getOrder().getLongValue().intValue()) {
 				articleToAdd.setOrder(null);
 			}
 
