@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenrarel.sir.departmentallocations.BR;
 import com.zenrarel.sir.departmentallocations.R;
 
 public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBinding  {
@@ -50,21 +51,21 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.articleCode
-            androidx.databinding.ObservableField<java.lang.String> viewModelInputArticleCode = null;
+            androidx.databinding.ObservableField<java.lang.String> viewModelArticleCode = null;
             // viewModel.articleCode != null
-            boolean viewModelInputArticleCodeJavaLangObjectNull = false;
+            boolean viewModelArticleCodeJavaLangObjectNull = false;
             // viewModel
             com.zenrarel.sir.departmentallocations.viewmodels.ArticleCreationViewModel viewModel = mViewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelInputArticleCode = viewModel.getArticleCode();
+                viewModelArticleCode = viewModel.getArticleCode();
 
-                viewModelInputArticleCodeJavaLangObjectNull = (viewModelInputArticleCode) != (null);
-                if (viewModelInputArticleCodeJavaLangObjectNull) {
+                viewModelArticleCodeJavaLangObjectNull = (viewModelArticleCode) != (null);
+                if (viewModelArticleCodeJavaLangObjectNull) {
 
-                    viewModelInputArticleCode.set(((java.lang.String) (callbackArg_0)));
+                    viewModelArticleCode.set(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -182,8 +183,7 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 23: viewModel variable id
-        if (23 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.zenrarel.sir.departmentallocations.viewmodels.ArticleCreationViewModel) variable);
         }
         else {
@@ -201,7 +201,7 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
             // fields from the new view model.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

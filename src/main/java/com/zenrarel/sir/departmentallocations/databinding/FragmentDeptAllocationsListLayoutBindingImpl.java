@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zenrarel.qualiacmodule.ui.EmptyRecyclerView;
+import com.zenrarel.sir.departmentallocations.BR;
 import com.zenrarel.sir.departmentallocations.R;
 import com.zenrarel.sir.departmentallocations.viewmodels.DepartmentAllocationListViewModel;
 
@@ -83,8 +84,7 @@ public class FragmentDeptAllocationsListLayoutBindingImpl extends FragmentDeptAl
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Returns false for any other variable id, so callers can tell that the value was not applied.
     boolean variableSet = true;
-    // 23 is the generated id of the "viewModel" variable
-    if (23 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((DepartmentAllocationListViewModel) variable);
     }
     else {

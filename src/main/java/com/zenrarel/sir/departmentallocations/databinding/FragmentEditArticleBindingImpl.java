@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenrarel.sir.departmentallocations.BR;
 import com.zenrarel.sir.departmentallocations.R;
 
 /**
@@ -195,8 +196,7 @@ public class FragmentEditArticleBindingImpl extends FragmentEditArticleBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 23: view model variable id
-        if (23 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.zenrarel.sir.departmentallocations.viewmodels.ArticleEditionViewModel) variable);
         }
         else {
@@ -216,7 +216,7 @@ public class FragmentEditArticleBindingImpl extends FragmentEditArticleBinding  
             // fields and re-registers them.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -325,13 +325,13 @@ public class FragmentEditArticleBindingImpl extends FragmentEditArticleBinding  
         java.lang.String viewModelMissingQuantityGet = null;
         java.lang.String viewModelDepartmentAllocationQuantityGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelInputRequestedQuantity = null;
-        java.lang.String viewModelArticleUnityDescription = null;
+        java.lang.String viewModelArticleUnitDescription = null;
         java.lang.String viewModelInputRequestedQuantityGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelMissingQuantity = null;
         java.lang.String viewModelInputQuantityGet = null;
-        java.lang.String viewModelArticleArticleDescription = null;
+        java.lang.String viewModelArticleDescription = null;
         com.zenrarel.sir.departmentallocations.model.SirArticle viewModelArticle = null;
-        java.lang.String viewModelArticleDescriptionLocationViewModelArticleCode = null;
+        java.lang.String viewModelArticlePrintLocation = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelDepartmentAllocationQuantity = null;
         com.zenrarel.sir.departmentallocations.viewmodels.ArticleEditionViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelMinimumQuantity = null;
@@ -361,13 +361,13 @@ public class FragmentEditArticleBindingImpl extends FragmentEditArticleBinding  
                     // view's resources.
                     if (viewModelArticle != null) {
                         // read viewModel.article.unitDescription
-                        viewModelArticleUnityDescription = viewModelArticle.getUnitDescription();
+                        viewModelArticleUnitDescription = viewModelArticle.getUnitDescription();
                         // read viewModel.article.code
                         viewModelArticleCode = viewModelArticle.getCode();
                         // read viewModel.article.printLocation(@string/no_location)
-                        viewModelArticleDescriptionLocationViewModelArticleCode = viewModelArticle.printLocation(editArticleLocation.getResources().getString(R.string.no_location));
+                        viewModelArticlePrintLocation = viewModelArticle.printLocation(editArticleLocation.getResources().getString(R.string.no_location));
                         // read viewModel.article.description
-                        viewModelArticleArticleDescription = viewModelArticle.getDescription();
+                        viewModelArticleDescription = viewModelArticle.getDescription();
                     }
             }
             // Mask 0xc1 is flag 0 (missingQuantity) plus the view model (0x40) and full refresh
@@ -466,9 +466,9 @@ public class FragmentEditArticleBindingImpl extends FragmentEditArticleBinding  
         if ((dirtyFlags & 0xc0L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editArticleArticleCode, viewModelArticleCode);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editArticleLabel, viewModelArticleArticleDescription);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editArticleLocation, viewModelArticleDescriptionLocationViewModelArticleCode);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editArticleUnity, viewModelArticleUnityDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editArticleLabel, viewModelArticleDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editArticleLocation, viewModelArticlePrintLocation);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editArticleUnity, viewModelArticleUnitDescription);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 

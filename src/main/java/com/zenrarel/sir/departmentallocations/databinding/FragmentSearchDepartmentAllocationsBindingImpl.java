@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenrarel.qualiacmodule.utils.DateTimeUtils;
+import com.zenrarel.sir.departmentallocations.BR;
 import com.zenrarel.sir.departmentallocations.R;
 
 /**
@@ -217,9 +218,8 @@ public class FragmentSearchDepartmentAllocationsBindingImpl extends FragmentSear
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 20 is the variable id of searchViewModel. Any other id returns false so the caller knows
-        // the variable was not accepted.
-        if (20 == variableId) {
+        // Any other id returns false so the caller knows the variable was not accepted.
+        if (BR.searchViewModel == variableId) {
             setSearchViewModel((com.zenrarel.sir.departmentallocations.viewmodels.SearchDptAllocationFormViewModel) variable);
         }
         else {
@@ -236,7 +236,7 @@ public class FragmentSearchDepartmentAllocationsBindingImpl extends FragmentSear
             // refreshes all fields and the search button.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.searchViewModel);
         super.requestRebind();
     }
 
