@@ -61,7 +61,7 @@ class SearchDptAllocationFormViewModel(private val realm: Realm, val departmentA
     }
 
     fun setUpDepartmentAllocations() {
-        setDepartmentAllocationsValues(QlcSirDepartmentAllocationStringManager.getDptAllocations(realm) as List<QlcSirDepartmentAllocationString>)
+        setDepartmentAllocationsValues(QlcSirDepartmentAllocationStringManager.getDptAllocations(realm))
     }
 
     /**
@@ -119,7 +119,7 @@ class SearchDptAllocationFormViewModel(private val realm: Realm, val departmentA
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
-            val departmentAllocations = QlcSirDepartmentAllocationStringManager.getDptAllocations(realm) as List<QlcSirDepartmentAllocationString>
+            val departmentAllocations = QlcSirDepartmentAllocationStringManager.getDptAllocations(realm)
             return SearchDptAllocationFormViewModel(realm, MutableLiveData(departmentAllocations)) as T
         }
     }
