@@ -498,8 +498,7 @@ public class DptAllocationRequestUtil {
 		}
 
 		// isCancel is true for a cancel request and false for a delete.
-		DepartmentAllocationBody departmentAllocationBody = new DepartmentAllocationBody(articlesForJson, isCancel);
-		return departmentAllocationBody;
+		return new DepartmentAllocationBody(articlesForJson, isCancel);
 
 
 	}
@@ -989,13 +988,13 @@ public class DptAllocationRequestUtil {
 	 * Retourne un ArticleItemSearchBody rempli à partir du corps de recherche de l'allocation
 	 *
 	 * @param departmentAllocationsSearchBody
-	 * @param mDptAllocIdentifier
+	 * @param dptAllocIdentifier
 	 * @param query
 	 * @param idLocation
 	 * @param automaticKanbanValidation
 	 * @return le corps de recherche, null si departmentAllocationsSearchBody est null
 	 */
-	public static ArticleItemSearchBody createSearchBody(DepartmentAllocationsSearchBody departmentAllocationsSearchBody, String mDptAllocIdentifier,
+	public static ArticleItemSearchBody createSearchBody(DepartmentAllocationsSearchBody departmentAllocationsSearchBody, String dptAllocIdentifier,
 	                                                     String query, String idLocation, String automaticKanbanValidation) {
 
 		// The result stays null when no search body is given.
@@ -1005,7 +1004,7 @@ public class DptAllocationRequestUtil {
 			// missing, so an existing value wins, and the change persists for later searches that
 			// use the same body.
 			if (departmentAllocationsSearchBody.departmentAllocation == null) {
-				departmentAllocationsSearchBody.departmentAllocation = mDptAllocIdentifier;
+				departmentAllocationsSearchBody.departmentAllocation = dptAllocIdentifier;
 			}
 			articleItemSearchBody = ArticleItemSearchBody.fromDepartmentAllocationSearchBody(departmentAllocationsSearchBody, query, idLocation, automaticKanbanValidation);
 
@@ -1020,12 +1019,12 @@ public class DptAllocationRequestUtil {
 	 * @param activity
 	 * @param service
 	 * @param listenerRequest
-	 * @param mDptAllocIdentifier
+	 * @param dptAllocIdentifier
 	 */
 	public static void validateDepartmentAllocation(final BaseAbstractActivity activity, final QlcSupplyChainFoundationsService service,
-	                                                final OnDepartmentAllocationActionRequestListener listenerRequest, final String mDptAllocIdentifier) {
+	                                                final OnDepartmentAllocationActionRequestListener listenerRequest, final String dptAllocIdentifier) {
 
-		Disposable validateDepartmentAllocationDisposable = service.validateDepartmentAllocation(mDptAllocIdentifier, new DecimalNumber(1f))
+		Disposable validateDepartmentAllocationDisposable = service.validateDepartmentAllocation(dptAllocIdentifier, new DecimalNumber(1f))
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribeWith(new QlcDisposableObserver<Result<DepartmentAllocationIntegrationResponse>>(activity, true) {
 							@Override
@@ -1045,8 +1044,8 @@ public class DptAllocationRequestUtil {
 							private void onPostValidateDepartmentAllocation() {
 								// validation ok -> suppression de la bd de l'allocation de département
 								try (final Realm realm = Realm.getDefaultInstance()) {
-									realm.executeTransaction(realm1 -> {
-										DepartmentAllocation departmentAllocation = DepartmentAllocationManager.INSTANCE.getDptAllocation(realm, mDptAllocIdentifier);
+									realm.executeTransaction(transactionRealm -> {
+										DepartmentAllocation departmentAllocation = DepartmentAllocationManager.INSTANCE.getDptAllocation(realm, dptAllocIdentifier);
 										if (departmentAllocation != null) {
 											// The listener is called only after this transaction
 											// commits. An exception goes to onError instead.
