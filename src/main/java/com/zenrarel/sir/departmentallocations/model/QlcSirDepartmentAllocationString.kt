@@ -46,8 +46,8 @@ open class QlcSirDepartmentAllocationString() : RealmObject() {
          */
         const val CODE_FIELD_ID = "code"
 
-        fun toKeyValueObjects(fleets: List<QlcSirDepartmentAllocationString>): List<KeyValueObject> {
-            return fleets.map { KeyValueObject(it.getCode(), it.getDescription()) }
+        fun toKeyValueObjects(departmentAllocations: List<QlcSirDepartmentAllocationString>): List<KeyValueObject> {
+            return departmentAllocations.map { KeyValueObject(it.getCode(), it.getDescription()) }
         }
     }
 }

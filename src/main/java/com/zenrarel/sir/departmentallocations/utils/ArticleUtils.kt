@@ -117,12 +117,12 @@ object ArticleUtils {
      * location all collapse into "UNKNOWN_LOCATION".
      */
     fun getLocationIds(articles: List<SirArticle>): List<String> {
-        val locationsMap = arrayListOf<String>()
-        articles.asSequence().filterNot { locationsMap.contains(it.location ?: "UNKNOWN_LOCATION") }.forEach {
+        val locationIds = arrayListOf<String>()
+        articles.asSequence().filterNot { locationIds.contains(it.location ?: "UNKNOWN_LOCATION") }.forEach {
             val location = it.location ?: "UNKNOWN_LOCATION"
-            locationsMap.add(location)
+            locationIds.add(location)
         }
-        return locationsMap
+        return locationIds
     }
 
     /**
