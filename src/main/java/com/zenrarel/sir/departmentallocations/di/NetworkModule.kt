@@ -51,12 +51,12 @@ object NetworkModule {
 		val okHttpBuilder: OkHttpClient.Builder = RetrofitBuilderUtils
 			.getBuilderClient(context, cgdAccountManager.getUserServerUrl())
 
-		val retrofit: Retrofit.Builder = Retrofit.Builder().baseUrl(cgdAccountManager.getUserServerUrl())
+		val retrofitBuilder: Retrofit.Builder = Retrofit.Builder().baseUrl(cgdAccountManager.getUserServerUrl())
 			.client(okHttpBuilder.build())
 			.addConverterFactory(GsonConverterFactory.create())
 			.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
 
-		return retrofit.build()
+		return retrofitBuilder.build()
 	}
 
 	//SUPPLY CHAIN
