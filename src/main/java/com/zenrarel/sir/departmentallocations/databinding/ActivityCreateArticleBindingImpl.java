@@ -231,7 +231,7 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
     }
     private boolean onChangeViewModelArticleCode(androidx.databinding.ObservableField<java.lang.String> ViewModelArticleCode, int fieldId) {
         // ObservableField.set notifies with field id 0, so every set marks the field dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -240,7 +240,7 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
         return false;
     }
     private boolean onChangeViewModelInputQuantity(androidx.databinding.ObservableField<java.lang.String> ViewModelInputQuantity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -249,7 +249,7 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
         return false;
     }
     private boolean onChangeViewModelCreatedArticle(androidx.databinding.ObservableField<com.zenrarel.sir.departmentallocations.model.SirArticle> ViewModelCreatedArticle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -260,7 +260,7 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
     private boolean onChangeViewModel(com.zenrarel.sir.departmentallocations.viewmodels.ArticleCreationViewModel ViewModel, int fieldId) {
         // Only a change with id 0, meaning all properties, is handled. notifyPropertyChanged for a
         // single property of the view model does not refresh these views.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -273,7 +273,7 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
      * instead.
      */
     private boolean onChangeToolCreate(com.zenrarel.qualiacmodule.databinding.ToolBarBinding ToolCreate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -246,7 +246,7 @@ public class FragmentEditArticleBindingImpl extends FragmentEditArticleBinding  
     private boolean onChangeViewModelMissingQuantity(androidx.databinding.ObservableField<java.lang.String> ViewModelMissingQuantity, int fieldId) {
         // Only field id 0, a change of the whole object, marks the field dirty. Any other property
         // id returns false and triggers no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -255,7 +255,7 @@ public class FragmentEditArticleBindingImpl extends FragmentEditArticleBinding  
         return false;
     }
     private boolean onChangeViewModelRestockQuantity(androidx.databinding.ObservableField<java.lang.String> ViewModelRestockQuantity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -264,7 +264,7 @@ public class FragmentEditArticleBindingImpl extends FragmentEditArticleBinding  
         return false;
     }
     private boolean onChangeViewModelMinimumQuantity(androidx.databinding.ObservableField<java.lang.String> ViewModelMinimumQuantity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -273,7 +273,7 @@ public class FragmentEditArticleBindingImpl extends FragmentEditArticleBinding  
         return false;
     }
     private boolean onChangeViewModelDepartmentAllocationQuantity(androidx.databinding.ObservableField<java.lang.String> ViewModelDepartmentAllocationQuantity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -282,7 +282,7 @@ public class FragmentEditArticleBindingImpl extends FragmentEditArticleBinding  
         return false;
     }
     private boolean onChangeViewModelInputRequestedQuantity(androidx.databinding.ObservableField<java.lang.String> ViewModelInputRequestedQuantity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -291,7 +291,7 @@ public class FragmentEditArticleBindingImpl extends FragmentEditArticleBinding  
         return false;
     }
     private boolean onChangeViewModelInputQuantity(androidx.databinding.ObservableField<java.lang.String> ViewModelInputQuantity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -302,7 +302,7 @@ public class FragmentEditArticleBindingImpl extends FragmentEditArticleBinding  
     private boolean onChangeViewModel(com.zenrarel.sir.departmentallocations.viewmodels.ArticleEditionViewModel ViewModel, int fieldId) {
         // For the view model too, only a whole-object notification counts; property-level
         // notifications from it are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -261,7 +261,7 @@ public class FragmentSearchDepartmentAllocationsBindingImpl extends FragmentSear
     }
     private boolean onChangeSearchViewModelSearchable(androidx.databinding.ObservableBoolean SearchViewModelSearchable, int fieldId) {
         // Only field id 0 marks this dirty; any other id returns false and requests no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -270,7 +270,7 @@ public class FragmentSearchDepartmentAllocationsBindingImpl extends FragmentSear
         return false;
     }
     private boolean onChangeMainDepartmentAllocationSpinner(com.zenrarel.qualiacmodule.databinding.DynamicFormAutoCompleteTextInputLayoutBinding MainDepartmentAllocationSpinner, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Flag 1 matches no mask in executeBindings; the included binding refreshes
                     // itself through executeBindingsOn at the end.
