@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.zenrarel.sir.departmentallocations.fragments.ArticlesListFragment
 
-class DptAllocationArticlesPagerAdapter(fm: FragmentActivity) :
-    FragmentStateAdapter(fm) {
+class DptAllocationArticlesPagerAdapter(activity: FragmentActivity) :
+    FragmentStateAdapter(activity) {
 
     /**
      * Fixed at three pages, so createFragment only receives positions 0 to 2.
