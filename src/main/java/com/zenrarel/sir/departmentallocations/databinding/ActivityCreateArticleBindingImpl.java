@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenrarel.sir.departmentallocations.BR;
 import com.zenrarel.sir.departmentallocations.R;
 
 public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBinding  {
@@ -50,21 +51,21 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.articleCode
-            androidx.databinding.ObservableField<java.lang.String> viewModelInputArticleCode = null;
+            androidx.databinding.ObservableField<java.lang.String> viewModelArticleCode = null;
             // viewModel.articleCode != null
-            boolean viewModelInputArticleCodeJavaLangObjectNull = false;
+            boolean viewModelArticleCodeJavaLangObjectNull = false;
             // viewModel
             com.zenrarel.sir.departmentallocations.viewmodels.ArticleCreationViewModel viewModel = mViewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelInputArticleCode = viewModel.getArticleCode();
+                viewModelArticleCode = viewModel.getArticleCode();
 
-                viewModelInputArticleCodeJavaLangObjectNull = (viewModelInputArticleCode) != (null);
-                if (viewModelInputArticleCodeJavaLangObjectNull) {
+                viewModelArticleCodeJavaLangObjectNull = (viewModelArticleCode) != (null);
+                if (viewModelArticleCodeJavaLangObjectNull) {
 
-                    viewModelInputArticleCode.set(((java.lang.String) (callbackArg_0)));
+                    viewModelArticleCode.set(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -182,8 +183,7 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 23: viewModel variable id
-        if (23 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.zenrarel.sir.departmentallocations.viewmodels.ArticleCreationViewModel) variable);
         }
         else {
@@ -201,7 +201,7 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
             // fields from the new view model.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -231,7 +231,7 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
     }
     private boolean onChangeViewModelArticleCode(androidx.databinding.ObservableField<java.lang.String> ViewModelArticleCode, int fieldId) {
         // ObservableField.set notifies with field id 0, so every set marks the field dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -240,7 +240,7 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
         return false;
     }
     private boolean onChangeViewModelInputQuantity(androidx.databinding.ObservableField<java.lang.String> ViewModelInputQuantity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -249,7 +249,7 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
         return false;
     }
     private boolean onChangeViewModelCreatedArticle(androidx.databinding.ObservableField<com.zenrarel.sir.departmentallocations.model.SirArticle> ViewModelCreatedArticle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -260,7 +260,7 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
     private boolean onChangeViewModel(com.zenrarel.sir.departmentallocations.viewmodels.ArticleCreationViewModel ViewModel, int fieldId) {
         // Only a change with id 0, meaning all properties, is handled. notifyPropertyChanged for a
         // single property of the view model does not refresh these views.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -273,7 +273,7 @@ public class ActivityCreateArticleBindingImpl extends ActivityCreateArticleBindi
      * instead.
      */
     private boolean onChangeToolCreate(com.zenrarel.qualiacmodule.databinding.ToolBarBinding ToolCreate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
